@@ -1,0 +1,8 @@
+package com.galravo.datetime.time
+
+/**
+ * Does nothing, for callers that need no callback.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

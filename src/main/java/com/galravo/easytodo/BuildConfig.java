@@ -1,0 +1,13 @@
+package com.galravo.easytodo;
+
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "com.galravo.easytodo";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final boolean DEBUG = false;
+
+  public static final int VERSION_CODE = 7;
+
+  public static final String VERSION_NAME = "1.07";
+}

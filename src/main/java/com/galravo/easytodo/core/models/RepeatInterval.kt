@@ -1,0 +1,10 @@
+package com.galravo.easytodo.core.models
+
+enum class RepeatInterval {
+    None,
+    Hour,
+    Day,
+    Week,
+    Month,
+    Year
+}

@@ -1,0 +1,97 @@
+package com.galravo.easytodo.database
+
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.db.QueryResult
+import com.galravo.easytodo.core.models.TaskList
+import com.galravo.easytodo.core.models.TaskListType
+
+/**
+ * Appends rows to the caller's collection instead of building a new list, so existing items are
+ * kept and an empty result adds nothing.
+ */
+internal fun <T : Any> Query<out T>.executeAsList(result: MutableCollection<T>): QueryResult<Unit> =
+    execute {
+        while (it.next()) result.add(
+            mapper(it)
+        )
+    }
+
+/**
+ * Column order must match the selectAll and selectOne queries, because SQLDelight passes row
+ * values to this mapper by position.
+ */
+private fun mapper(
+    id: Long,
+    uuid: String,
+    cloudId: String?,
+    title: String,
+    type: TaskListType,
+    deadline: Long?,
+    color: Long,
+    tagUIDs: String,
+    created_date: Long,
+    modifiedDate: Long,
+    deleted: Boolean
+) = TaskList(
+    id = id,
+    uuid = uuid,
+    cloudId = cloudId,
+    title = title,
+    type = type,
+    deadline = deadline,
+    color = color,
+    tagUIDs = tagUIDs,
+    createdDate = created_date,
+    editedDate = modifiedDate,
+    isDeleted = deleted
+)
+
+/**
+ * Results are added to the given list, so the caller clears it first if only fresh rows are
+ * wanted.
+ */
+suspend fun AppDatabase.getTasksListInto(list: MutableList<TaskList>) {
+    db.taskListQueries.selectAll(::mapper).executeAsList(list)
+}
+
+suspend fun AppDatabase.insertTaskList(taskList: TaskList) {
+    db.taskListQueries.insertTaskList(
+        uuid = taskList.uuid,
+        type = taskList.type,
+        title = taskList.title,
+        deadline = taskList.deadline,
+        color = taskList.color,
+        tag_u_i_ds = taskList.tagUIDs,
+        created_date = taskList.createdDate,
+        edited_date = taskList.editedDate
+    )
+}
+
+suspend fun AppDatabase.updateTaskList(taskList: TaskList) {
+    db.taskListQueries.updateTaskList(
+        type = taskList.type,
+        title = taskList.title,
+        deadline = taskList.deadline,
+        color = taskList.color,
+        tag_u_i_ds = taskList.tagUIDs,
+        edited_date = taskList.editedDate,
+        uuid = taskList.uuid
+    )
+}
+
+/**
+ * Returns null when no list has this uuid.
+ */
+suspend fun AppDatabase.getTaskList(taskListUUID: String) =
+    db.taskListQueries.selectOne(taskListUUID, ::mapper).executeAsOneOrNull()
+
+suspend fun AppDatabase.deleteTaskList(list: TaskList) {
+    // Lists never synced to the cloud are deleted outright; synced ones are only marked as removed
+    if (list.cloudId == null) {
+        db.taskListQueries.deleteTaskList(list.uuid)
+    } else {
+        // The removal time is recorded so a later sync can learn when the list was marked removed.
+        val time = System.currentTimeMillis()
+        db.taskListQueries.removeTaskList(time, list.uuid)
+    }
+}

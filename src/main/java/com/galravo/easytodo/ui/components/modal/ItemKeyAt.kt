@@ -1,0 +1,11 @@
+package com.galravo.easytodo.ui.components.modal
+
+class ItemKeyAt(
+    private val key: (Any) -> Any,
+    private val items: List<Any>
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any {
+        // An index outside items throws IndexOutOfBoundsException.
+        return key(items[index])
+    }
+}

@@ -1,0 +1,11 @@
+package com.galravo.helpers
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Kept as a single shared instance so callers reuse the same empty lambda.
+ */
+object `ComposableSingletons$LabeledContentKt` {
+    // Empty content used as a placeholder slot
+    internal val lambda_1: @Composable () -> Unit = {}
+}

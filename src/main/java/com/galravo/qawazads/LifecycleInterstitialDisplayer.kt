@@ -1,0 +1,208 @@
+package com.galravo.qawazads
+
+import android.app.Activity
+import androidx.core.app.ComponentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * This component will wait for the activity lifecycle to be at least at the CREATED state before showing ad
+ * */
+class LifecycleInterstitialDisplayer(
+    private val activity: Activity,
+    private val lifecycleOwner: LifecycleOwner,
+    private val scope: CoroutineScope,
+) {
+
+    /**
+     * Uses the activity as its own lifecycle owner and its lifecycleScope, so the retry loop stops
+     * when the activity is destroyed.
+     */
+    constructor(activity: ComponentActivity) : this(
+        activity = activity,
+        lifecycleOwner = activity,
+        scope = activity.lifecycleScope,
+    )
+
+    private var interstitialAd: InterstitialAd? = null
+    val currentInterstitialAd: InterstitialAd?
+        get() = interstitialAd
+
+    private var currentObserver: DefaultLifecycleObserver? = null
+    private fun createLifecycleObserver(onCreate: () -> Unit): DefaultLifecycleObserver {
+        val observer = object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                super.onCreate(owner)
+                onCreate()
+            }
+        }
+        currentObserver = observer
+        return observer
+    }
+
+    private fun setInterstitialAd(interstitial: InterstitialAd?) {
+        this.interstitialAd = interstitial
+    }
+
+    fun InterstitialAd.showWithLifecycle(lifecycle: Lifecycle) {
+        when {
+            lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) -> show(activity)
+            else -> {
+                // Only one pending observer is kept: an earlier one is removed so an older ad does
+                // not also show when the owner reaches CREATED.
+                currentObserver?.let { lifecycle.removeObserver(it) }
+                // A newly added observer is sent the events it missed, so if the owner is already
+                // at CREATED or STARTED, onCreate runs at once and the ad shows before RESUMED.
+                lifecycle.addObserver(
+                    createLifecycleObserver {
+                        show(activity)
+                    }
+                )
+            }
+        }
+    }
+
+    fun loadInterstitialAd(
+        interstitialId: String,
+        onLoaded: (InterstitialAd) -> Unit,
+        onFailure: (AdError) -> Unit
+    ) {
+        val adRequest = AdRequest.Builder().build()
+        InterstitialAd.load(
+            activity,
+            interstitialId,
+            adRequest,
+            object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(interstitialAd: InterstitialAd) {
+                    super.onAdLoaded(interstitialAd)
+                    setInterstitialAd(interstitialAd)
+                    onLoaded(interstitialAd)
+                }
+
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    super.onAdFailedToLoad(loadAdError)
+                    // SDK errors are turned into this package's AdError so callers do not depend
+                    // on the SDK type.
+                    onFailure(AdError(loadAdError.message, loadAdError.code, loadAdError.domain))
+                }
+            }
+        )
+    }
+
+    fun loadAndShowInterstitialAd(
+        interstitialId: String,
+        onShown: () -> Unit,
+        onFailure: (AdError) -> Unit
+    ) {
+        // A cached ad is reused without loading. A fresh load is cached before it is shown.
+        val interstitial = interstitialAd
+        if (interstitial != null) {
+            showInterstitialAd(interstitial, onShown, onFailure)
+        } else {
+            loadInterstitialAd(
+                interstitialId = interstitialId,
+                onLoaded = {
+                    showInterstitialAd(it, onShown, onFailure)
+                },
+                onFailure = onFailure,
+            )
+        }
+    }
+
+    fun showInterstitialAd(
+        interstitial: InterstitialAd,
+        onShown: () -> Unit,
+        onFailure: (AdError) -> Unit
+    ) {
+        interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
+            private fun callback() {
+                onShown()
+            }
+
+            // onShown is called only on dismissal, not when the ad appears, so callers resume
+            // after the user closes it.
+            override fun onAdDismissedFullScreenContent() {
+                super.onAdDismissedFullScreenContent()
+                // The cache is cleared again here in case dismissal is reported without a prior
+                // show callback.
+                setInterstitialAd(null)
+                callback()
+            }
+
+            // The cached ad is not cleared on a show failure, so the next
+            // loadAndShowInterstitialAd retries the same ad.
+            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
+                onFailure(AdError(adError.message, adError.code, adError.domain))
+            }
+
+            override fun onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent()
+                // The cached ad is cleared once it is on screen, so the next request loads a new
+                // one.
+                setInterstitialAd(null)
+            }
+        }
+        val lifecycle = lifecycleOwner.lifecycle
+        interstitial.showWithLifecycle(lifecycle)
+    }
+
+    /**
+     * Loads and shows ads forever in `scope`. After a shown ad is dismissed it waits adDelay, and
+     * after a load or show failure it waits failureDelay, then starts again. The loop ends only
+     * when `scope` is cancelled.
+     */
+    fun keepDisplayingAds(
+        interstitialId: String,
+        adDelay: Long = 90.seconds.inWholeMilliseconds,
+        failureDelay: Long = 15.seconds.inWholeMilliseconds
+    ) {
+        loadInterstitialAd(
+            interstitialId = interstitialId,
+            onLoaded = { interstitial ->
+                showInterstitialAd(
+                    interstitial,
+                    onShown = {
+                        scope.launch {
+                            delay(adDelay)
+                            // The recursive call passes only the id, so later rounds use the
+                            // default delays of 90 s and 15 s, not the values given to the first
+                            // call.
+                            keepDisplayingAds(
+                                interstitialId = interstitialId,
+                            )
+                        }
+                    },
+                    onFailure = {
+                        scope.launch {
+                            delay(failureDelay)
+                            keepDisplayingAds(
+                                interstitialId = interstitialId,
+                            )
+                        }
+                    }
+                )
+            },
+            onFailure = {
+                scope.launch {
+                    delay(failureDelay)
+                    keepDisplayingAds(
+                        interstitialId = interstitialId,
+                    )
+                }
+            }
+        )
+    }
+
+}
