@@ -507,18 +507,18 @@ public class ReminderQueries(
      * any reminder therefore makes this query run again.
      */
     override fun addListener(listener: Listener) {
-      driver.addListener(listener, arrayOf("Reminder"))
+      driver.addListener("Reminder", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(listener, arrayOf("Reminder"))
+      driver.removeListener("Reminder", listener = listener)
     }
 
     /**
      * If uuid is not unique in the table, several rows can match, and a caller asking for exactly
      * one could get more than that.
      */
-    override fun <R> execute(mapper: (SqlCursor) -> R): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(325_439_643, """SELECT * FROM Reminder WHERE uuid = ?""", mapper, 1) {
       bindString(0, uuid)
     }

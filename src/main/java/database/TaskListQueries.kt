@@ -15,7 +15,7 @@ public class TaskListQueries(
   public fun <T : Any> selectAll(mapper: (
     id: Long,
     uuid: String,
-    description: String?,
+    cloudId: String?,
     title: String,
     type: TaskListType,
     deadline: Long?,
@@ -41,12 +41,12 @@ public class TaskListQueries(
     )
   }
 
-  public fun selectAll(): Query<TaskList> = selectAll { id, uuid, description, title, type, deadline,
+  public fun selectAll(): Query<TaskList> = selectAll { id, uuid, cloudId, title, type, deadline,
       color, tagUIDs, createdDate, editedDate, deleted ->
     TaskList(
       id,
       uuid,
-      description,
+      cloudId,
       title,
       type,
       deadline,
@@ -61,7 +61,7 @@ public class TaskListQueries(
   public fun <T : Any> selectOne(uuid: String, mapper: (
     id: Long,
     uuid: String,
-    description: String?,
+    cloudId: String?,
     title: String,
     type: TaskListType,
     deadline: Long?,
@@ -86,12 +86,12 @@ public class TaskListQueries(
     )
   }
 
-  public fun selectOne(uuid: String): Query<TaskList> = selectOne(uuid) { id, uuid_, description,
+  public fun selectOne(uuid: String): Query<TaskList> = selectOne(uuid) { id, uuid_, cloudId,
       title, type, deadline, color, tagUIDs, createdDate, editedDate, deleted ->
     TaskList(
       id,
       uuid_,
-      description,
+      cloudId,
       title,
       type,
       deadline,
@@ -113,7 +113,7 @@ public class TaskListQueries(
     createdDate: Long,
     editedDate: Long,
   ) {
-    // id, description and deleted are left to the table's defaults, so description starts null
+    // id, cloudId and deleted are left to the table's defaults, so cloudId starts null
     // unless the schema gives one.
     driver.execute(-1167535540,
         """INSERT INTO TaskList(uuid,type,title,deadline,color,tagUIDs,createdDate,editedDate) VALUES (?,?,?,?,?,?,?,?)""",
@@ -199,11 +199,11 @@ public class TaskListQueries(
      * single-uuid query.
      */
     public override fun addListener(listener: Listener) {
-      driver.addListener(listener, arrayOf("TaskList"))
+      driver.addListener("TaskList", listener = listener)
     }
 
     public override fun removeListener(listener: Listener) {
-      driver.removeListener(listener, arrayOf("TaskList"))
+      driver.removeListener("TaskList", listener = listener)
     }
 
     /**

@@ -16,18 +16,18 @@ public class TaskQueries(
   /**
    * Column indexes 0 to 17 follow the order of "SELECT *", so they must match the table's column
    * order exactly. A reordered or added column shifts every index. The "!!" on non-null columns
-   * throws if a row holds NULL there. Only name (1) and reminderUUID (4) may be null.
+   * throws if a row holds NULL there. Only cloudId (1) and reminderUUID (4) may be null.
    */
   public fun <T : Any> selectAll(mapper: (
     id: Long,
-    name: String?,
+    cloudId: String?,
     uuid: String,
     listUUID: String,
     reminderUUID: String?,
     type: TaskType,
     title: String,
     details: String,
-    dueDate: Long,
+    position: Long,
     indented: Boolean,
     finished: Boolean,
     priority: TaskPriority,
@@ -61,19 +61,19 @@ public class TaskQueries(
     )
   }
 
-  public fun selectAll(): Query<Task> = selectAll { id, name, uuid, listUUID, reminderUUID, type,
-      title, details, dueDate, indented, finished, priority, color, tagUIDs, attachmentUIDs,
+  public fun selectAll(): Query<Task> = selectAll { id, cloudId, uuid, listUUID, reminderUUID, type,
+      title, details, position, indented, finished, priority, color, tagUIDs, attachmentUIDs,
       createdDate, editedDate, deleted ->
     Task(
       id,
-      name,
+      cloudId,
       uuid,
       listUUID,
       reminderUUID,
       type,
       title,
       details,
-      dueDate,
+      position,
       indented,
       finished,
       priority,
@@ -88,14 +88,14 @@ public class TaskQueries(
 
   public fun <T : Any> selectAllOfList(listUUID: String, mapper: (
     id: Long,
-    name: String?,
+    cloudId: String?,
     uuid: String,
     listUUID: String,
     reminderUUID: String?,
     type: TaskType,
     title: String,
     details: String,
-    dueDate: Long,
+    position: Long,
     indented: Boolean,
     finished: Boolean,
     priority: TaskPriority,
@@ -132,19 +132,19 @@ public class TaskQueries(
    * The lambda parameter is named listUUID_ so it does not shadow the listUUID argument. It is the
    * row's value, which equals the argument here.
    */
-  public fun selectAllOfList(listUUID: String): Query<Task> = selectAllOfList(listUUID) { id, name,
-      uuid, listUUID_, reminderUUID, type, title, details, dueDate, indented, finished, priority,
+  public fun selectAllOfList(listUUID: String): Query<Task> = selectAllOfList(listUUID) { id, cloudId,
+      uuid, listUUID_, reminderUUID, type, title, details, position, indented, finished, priority,
       color, tagUIDs, attachmentUIDs, createdDate, editedDate, deleted ->
     Task(
       id,
-      name,
+      cloudId,
       uuid,
       listUUID_,
       reminderUUID,
       type,
       title,
       details,
-      dueDate,
+      position,
       indented,
       finished,
       priority,
@@ -173,7 +173,7 @@ public class TaskQueries(
     createdDate: Long,
     editedDate: Long,
   ) {
-    // id, name, dueDate and deleted are not bound. They take the table's defaults or NULL. The 14
+    // id, cloudId, position and deleted are not bound. They take the table's defaults or NULL. The 14
     // placeholders must match the 14 bind calls, indexed 0 to 13 in column order.
     driver.execute(-2041715120, """
     |INSERT INTO Task (
@@ -234,7 +234,7 @@ public class TaskQueries(
     uuid: String,
   ) {
     // Matches by uuid, not id. If no row has this uuid, nothing changes and no error is raised,
-    // though listeners are still notified. name and dueDate are left untouched.
+    // though listeners are still notified. cloudId and position are left untouched.
     driver.execute(991155296, """
     |UPDATE Task SET
     |listUUID = ?,
@@ -326,14 +326,14 @@ public class TaskQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(listener, arrayOf("Task"))
+      driver.addListener("Task", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(listener, arrayOf("Task"))
+      driver.removeListener("Task", listener = listener)
     }
 
-    override fun <R> execute(mapper: (SqlCursor) -> R): QueryResult<R> =
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(-1861822648, """SELECT * FROM Task WHERE listUUID = ?""", mapper, 1) {
       bindString(0, listUUID)
     }

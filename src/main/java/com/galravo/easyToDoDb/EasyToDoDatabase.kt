@@ -1,6 +1,7 @@
 package com.galravo.easyToDoDb
 
 import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import com.galravo.easyToDoDb.database.newInstance
@@ -31,7 +32,7 @@ public interface EasyToDoDatabase : Transacter {
    * package.
    */
   public companion object {
-    public val Schema: SqlSchema
+    public val Schema: SqlSchema<QueryResult.Value<Unit>>
       get() = EasyToDoDatabase::class.schema
 
     /**

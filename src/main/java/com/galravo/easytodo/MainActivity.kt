@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.days
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var appState: AppState
@@ -82,7 +82,7 @@ class MainActivity : ComponentActivity() {
                     SavedThemeType.System -> isSystemInDarkTheme()
                 },
                 content = {
-                    MainScreen(model = model.state, reminderNotifier = reminderNotifier)
+                    MainScreen(state = model.state, reminderNotifier = reminderNotifier)
                 }
             )
         }

@@ -74,14 +74,14 @@ class LifecycleInterstitialDisplayer(
     }
 
     fun loadInterstitialAd(
-        interstitialId: String,
+        adId: String,
         onLoaded: (InterstitialAd) -> Unit,
-        onFailure: (AdError) -> Unit
+        onError: (AdError) -> Unit
     ) {
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
             activity,
-            interstitialId,
+            adId,
             adRequest,
             object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -94,28 +94,28 @@ class LifecycleInterstitialDisplayer(
                     super.onAdFailedToLoad(loadAdError)
                     // SDK errors are turned into this package's AdError so callers do not depend
                     // on the SDK type.
-                    onFailure(AdError(loadAdError.message, loadAdError.code, loadAdError.domain))
+                    onError(AdError(loadAdError.message, loadAdError.code, loadAdError.domain))
                 }
             }
         )
     }
 
     fun loadAndShowInterstitialAd(
-        interstitialId: String,
-        onShown: () -> Unit,
-        onFailure: (AdError) -> Unit
+        adId: String,
+        onDismissed: () -> Unit,
+        onError: (AdError) -> Unit
     ) {
         // A cached ad is reused without loading. A fresh load is cached before it is shown.
         val interstitial = interstitialAd
         if (interstitial != null) {
-            showInterstitialAd(interstitial, onShown, onFailure)
+            showInterstitialAd(interstitial, onDismissed, onError)
         } else {
             loadInterstitialAd(
-                interstitialId = interstitialId,
+                adId = adId,
                 onLoaded = {
-                    showInterstitialAd(it, onShown, onFailure)
+                    showInterstitialAd(it, onDismissed, onError)
                 },
-                onFailure = onFailure,
+                onError = onError,
             )
         }
     }
@@ -169,7 +169,7 @@ class LifecycleInterstitialDisplayer(
         failureDelay: Long = 15.seconds.inWholeMilliseconds
     ) {
         loadInterstitialAd(
-            interstitialId = interstitialId,
+            adId = interstitialId,
             onLoaded = { interstitial ->
                 showInterstitialAd(
                     interstitial,
@@ -194,7 +194,7 @@ class LifecycleInterstitialDisplayer(
                     }
                 )
             },
-            onFailure = {
+            onError = {
                 scope.launch {
                     delay(failureDelay)
                     keepDisplayingAds(

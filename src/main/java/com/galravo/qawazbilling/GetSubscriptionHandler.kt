@@ -38,7 +38,7 @@ fun rememberSubscriptionHandler(
     return remember {
         // A handler from ProvideSubscriptionHandler takes precedence and is returned directly.
         if (subscriptionHandler != null) {
-            return subscriptionHandler
+            return@remember subscriptionHandler
         } else {
             // Any other context with no provider throws IllegalStateException.
             if (context is Activity) {

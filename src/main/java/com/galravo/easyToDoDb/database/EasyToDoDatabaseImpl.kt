@@ -32,15 +32,15 @@ internal class EasyToDoDatabaseImpl(
 
   public override val taskListQueries: TaskListQueries = TaskListQueries(driver, TaskListAdapter)
 
-  public object Schema : SqlSchema {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
     // Stored schema version; raising it without adding steps to migrate leaves existing databases
     // on the old tables.
-    public override val version: Int
+    public override val version: Long
       get() = 1
 
     // Builds tables and indexes for a fresh database; statements run in order with zero bind
     // parameters each.
-    public override fun create(driver: SqlDriver): QueryResult<Unit> {
+    public override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
       // Booleans are stored as INTEGER 0 or 1, and dates as INTEGER values; uuid is UNIQUE so
       // inserting a duplicate reminder fails.
       driver.execute(null,
@@ -136,9 +136,9 @@ internal class EasyToDoDatabaseImpl(
     // tables.
     public override fun migrate(
       driver: SqlDriver,
-      oldVersion: Int,
-      newVersion: Int,
+      oldVersion: Long,
+      newVersion: Long,
       vararg callbacks: AfterVersion,
-    ): QueryResult<Unit> = QueryResult.Unit
+    ): QueryResult.Value<Unit> = QueryResult.Unit
   }
 }

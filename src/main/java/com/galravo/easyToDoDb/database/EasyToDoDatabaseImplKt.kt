@@ -1,5 +1,6 @@
 package com.galravo.easyToDoDb.database
 
+import app.cash.sqldelight.db.QueryResult
 import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 import com.galravo.easyToDoDb.EasyToDoDatabase
@@ -11,7 +12,7 @@ import kotlin.reflect.KClass
 /**
  * Extension on the class reference lets the public companion reach the internal Schema object.
  */
-internal val KClass<EasyToDoDatabase>.schema: SqlSchema
+internal val KClass<EasyToDoDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = EasyToDoDatabaseImpl.Schema
 
 /**

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class ReminderActivity : ComponentActivity() {
+class ReminderActivity : Hilt_ReminderActivity() {
 
     companion object {
         /**

@@ -17,7 +17,7 @@ class AppState @Inject constructor(val settings: AppSettings, private val remove
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    var themeType by mutableStateOf(settings.themeType)
+    var themeType by mutableStateOf(settings.getThemeType())
 
     var couldNotVerifyProMembership by mutableStateOf(false)
 
@@ -36,9 +36,9 @@ class AppState @Inject constructor(val settings: AppSettings, private val remove
 
     fun getIsProMember(): Boolean {
         // A status never saved as pro returns false without setting couldNotVerifyProMembership.
-        if (!settings.savedIsProMember) return false
+        if (!settings.getSavedIsProMember()) return false
         // A saved pro status is trusted for five days after it was last set
-        return if (settings.lastTimeProSet > System.currentTimeMillis() - 432000000L) {
+        return if (settings.getLastTimeProSet() > System.currentTimeMillis() - 432000000L) {
             true
         } else {
             couldNotVerifyProMembership = true

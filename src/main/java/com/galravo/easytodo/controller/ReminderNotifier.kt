@@ -232,9 +232,9 @@ class ReminderNotifier @Inject constructor(
      * After any change, reschedule the single alarm for whichever undeleted reminder is next, or
      * clear it when none remain.
      */
-    suspend fun setupNotifications(reminderQueries: AppDatabase) {
+    suspend fun setupNotifications(database: AppDatabase) {
         val reminders = mutableListOf<Reminder>()
-        reminderQueries.getUndeletedReminders(reminders)
+        database.getUndeletedReminders(reminders)
         val next = ReminderHelper.getNextReminder(reminders)
         if (next != null) {
             setupReminderNotification(next)
@@ -247,9 +247,9 @@ class ReminderNotifier @Inject constructor(
      * The fire count is bumped even when showing returned false, so a reminder still advances when
      * notifications are disabled. A negative count is treated as 0, e.g. -1 becomes 1.
      */
-    suspend fun showReminderNotification(reminder: Reminder, reminderQueries: AppDatabase) {
+    suspend fun showReminderNotification(reminder: Reminder, database: AppDatabase) {
         showReminderNotification(reminder)
-        reminderQueries.updateReminderSnooze(
+        database.updateReminderSnooze(
             reminder.uuid,
             max(0L, reminder.timesFired) + 1,
             reminder.intervalType,
@@ -257,33 +257,33 @@ class ReminderNotifier @Inject constructor(
             Clock.System.now().toEpochMilliseconds()
         )
         // Must run after the update so the next ringing time reflects the new fire count.
-        setupNotifications(reminderQueries)
+        setupNotifications(database)
     }
 
-    suspend fun markDoneReminderAction(reminder: Reminder, reminderQueries: AppDatabase) {
+    suspend fun markDoneReminderAction(reminder: Reminder, database: AppDatabase) {
         removeReminderNotification(reminder)
         // Mark done before rescheduling so this reminder is no longer picked as next.
-        reminderQueries.updateReminderMarkedDone(reminder.uuid, true)
-        setupNotifications(reminderQueries)
+        database.updateReminderMarkedDone(reminder.uuid, true)
+        setupNotifications(database)
     }
 
     suspend fun laterReminderAction(
         reminder: Reminder,
-        reminderQueries: AppDatabase,
-        snoozeTimeMins: Int
+        database: AppDatabase,
+        minutes: Int
     ) {
         // Dismiss the shown notification before the row changes; uuid and id are read from the
         // passed object, so they match the notification that was posted.
         removeReminderNotification(reminder)
-        // Snoozing resets the count, drops any repeat and moves the time by snoozeTimeMins
+        // Snoozing resets the count, drops any repeat and moves the time on by the given
         // minutes, e.g. 10 minutes adds 600000 ms. lastTimeFired is kept as it was.
-        reminderQueries.updateReminderSnooze(
+        database.updateReminderSnooze(
             reminder.uuid,
             0, // updating time fired to zero to restart its repeat mechanism
             RepeatInterval.None, // clearing the repeat interval to happen only once
-            reminder.time + snoozeTimeMins * 60 * 1000,
+            reminder.time + minutes * 60 * 1000,
             reminder.lastTimeFired
         )
-        setupNotifications(reminderQueries)
+        setupNotifications(database)
     }
 }

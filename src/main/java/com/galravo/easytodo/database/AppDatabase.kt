@@ -42,14 +42,14 @@ class AppDatabase(
     val db = EasyToDoDatabase(
         driver = driver,
         ReminderAdapter = Reminder.Adapter(
-            RepeatIntervalAdapter = EnumColumnAdapter<RepeatInterval>()
+            intervalTypeAdapter = EnumColumnAdapter<RepeatInterval>()
         ),
         TaskAdapter = Task.Adapter(
-            TypeAdapter = EnumColumnAdapter<TaskType>(),
-            PriorityAdapter = EnumColumnAdapter<TaskPriority>(),
+            typeAdapter = EnumColumnAdapter<TaskType>(),
+            priorityAdapter = EnumColumnAdapter<TaskPriority>(),
         ),
         TaskListAdapter = TaskList.Adapter(
-            TypeAdapter = EnumColumnAdapter<TaskListType>()
+            typeAdapter = EnumColumnAdapter<TaskListType>()
         )
     )
 
@@ -73,7 +73,7 @@ class AppDatabase(
             // Run migrations
             EasyToDoDatabase.Schema.migrate(
                 driver,
-                oldVersion = currentVersion.toInt(),
+                oldVersion = currentVersion,
                 newVersion = schemaVersion,
             )
             setDatabaseVersion(schemaVersion)
@@ -89,10 +89,10 @@ class AppDatabase(
 
     private fun getDatabaseVersion(): QueryResult<Long> =
         driver.executeQuery(null, "PRAGMA $versionPragma", { cursor ->
-            if (cursor.next()) cursor.getLong(0) ?: 0L else 0L
+            QueryResult.Value(if (cursor.next().value) cursor.getLong(0) ?: 0L else 0L)
         }, 0)
 
-    private fun setDatabaseVersion(newVersion: Int): QueryResult<Long> =
+    private fun setDatabaseVersion(newVersion: Long): QueryResult<Long> =
         driver.execute(null, "PRAGMA $versionPragma=$newVersion", 0)
 
     fun setInitializationListener(listener: InitializationListener) {
@@ -115,18 +115,18 @@ class AppDatabase(
             id = null,
             uuid = UUID.randomUUID().toString(),
             title = "Personal",
-            priority = 0,
-            reminderJsons = "",
-            createdAt = System.currentTimeMillis()
+            color = 0,
+            tagUIDs = "",
+            createdDate = System.currentTimeMillis()
         )
         insertTaskList(personalTaskList)
         val workTaskList = com.galravo.easytodo.core.models.TaskList(
             id = null,
             uuid = UUID.randomUUID().toString(),
             title = "Work",
-            priority = 0,
-            reminderJsons = "",
-            createdAt = System.currentTimeMillis()
+            color = 0,
+            tagUIDs = "",
+            createdDate = System.currentTimeMillis()
         )
         insertTaskList(workTaskList)
         // Settings are written after both inserts, so stored UUIDs always name lists that were

@@ -36,7 +36,7 @@ fun AppDatabase.deleteReminder(reminder: Reminder) {
         uuid = reminder.uuid
     )
     else db.reminderQueries.removeReminder(
-        updatedAt = System.currentTimeMillis(),
+        editedDate = System.currentTimeMillis(),
         uuid = reminder.uuid
     )
 }
@@ -44,7 +44,7 @@ fun AppDatabase.deleteReminder(reminder: Reminder) {
 fun AppDatabase.updateReminderMarkedDone(uuid: String, done: Boolean) {
     db.reminderQueries.updateReminderMarkedDone(
         markedDone = done,
-        updatedAt = System.currentTimeMillis(),
+        editedDate = System.currentTimeMillis(),
         uuid = uuid
     )
 }
@@ -65,7 +65,7 @@ fun AppDatabase.updateReminderSnooze(
         timesFired = timesFired,
         intervalType = intervalType,
         time = time,
-        updatedAt = System.currentTimeMillis(),
+        editedDate = System.currentTimeMillis(),
         uuid = uuid
     )
 }

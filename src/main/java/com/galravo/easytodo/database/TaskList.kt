@@ -11,9 +11,10 @@ import com.galravo.easytodo.core.models.TaskListType
  */
 internal fun <T : Any> Query<out T>.executeAsList(result: MutableCollection<T>): QueryResult<Unit> =
     execute {
-        while (it.next()) result.add(
+        while (it.next().value) result.add(
             mapper(it)
         )
+        QueryResult.Unit
     }
 
 /**
@@ -43,15 +44,15 @@ private fun mapper(
     tagUIDs = tagUIDs,
     createdDate = created_date,
     editedDate = modifiedDate,
-    isDeleted = deleted
+    deleted = deleted
 )
 
 /**
  * Results are added to the given list, so the caller clears it first if only fresh rows are
  * wanted.
  */
-suspend fun AppDatabase.getTasksListInto(list: MutableList<TaskList>) {
-    db.taskListQueries.selectAll(::mapper).executeAsList(list)
+suspend fun getTasksListInto(database: AppDatabase, list: MutableList<TaskList>) {
+    database.db.taskListQueries.selectAll(::mapper).executeAsList(list)
 }
 
 suspend fun AppDatabase.insertTaskList(taskList: TaskList) {
@@ -61,9 +62,9 @@ suspend fun AppDatabase.insertTaskList(taskList: TaskList) {
         title = taskList.title,
         deadline = taskList.deadline,
         color = taskList.color,
-        tag_u_i_ds = taskList.tagUIDs,
-        created_date = taskList.createdDate,
-        edited_date = taskList.editedDate
+        tagUIDs = taskList.tagUIDs,
+        createdDate = taskList.createdDate,
+        editedDate = taskList.editedDate
     )
 }
 
@@ -73,8 +74,8 @@ suspend fun AppDatabase.updateTaskList(taskList: TaskList) {
         title = taskList.title,
         deadline = taskList.deadline,
         color = taskList.color,
-        tag_u_i_ds = taskList.tagUIDs,
-        edited_date = taskList.editedDate,
+        tagUIDs = taskList.tagUIDs,
+        editedDate = taskList.editedDate,
         uuid = taskList.uuid
     )
 }
@@ -82,8 +83,8 @@ suspend fun AppDatabase.updateTaskList(taskList: TaskList) {
 /**
  * Returns null when no list has this uuid.
  */
-suspend fun AppDatabase.getTaskList(taskListUUID: String) =
-    db.taskListQueries.selectOne(taskListUUID, ::mapper).executeAsOneOrNull()
+suspend fun getTaskList(database: AppDatabase, listUUID: String) =
+    database.db.taskListQueries.selectOne(listUUID, ::mapper).executeAsOneOrNull()
 
 suspend fun AppDatabase.deleteTaskList(list: TaskList) {
     // Lists never synced to the cloud are deleted outright; synced ones are only marked as removed

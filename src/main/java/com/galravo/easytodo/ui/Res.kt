@@ -7,6 +7,7 @@ import dev.icerock.moko.resources.FontResource
 import dev.icerock.moko.resources.ImageResource
 import dev.icerock.moko.resources.PluralsResource
 import dev.icerock.moko.resources.ResourceContainer
+import dev.icerock.moko.resources.ResourcePlatformDetails
 import dev.icerock.moko.resources.StringResource
 
 /**
@@ -83,21 +84,92 @@ object Res {
         val ztoa = StringResource(R.string.ztoa)
         val todos = StringResource(R.string.todos)
         val finished = StringResource(R.string.finished)
+
+        override val __platformDetails = ResourcePlatformDetails()
+
+        override fun values(): List<StringResource> = listOf(
+            app_name,
+            urgent,
+            high,
+            medium,
+            low,
+            no_priority,
+            create_tag,
+            update_tag,
+            edit_tag,
+            no_tags_matching,
+            set_a_reminder,
+            title,
+            set,
+            update,
+            delete,
+            cancel,
+            repeats,
+            does_not_repeat,
+            rings,
+            rang,
+            forever,
+            until_date,
+            until_events,
+            none,
+            daily,
+            weekly,
+            monthly,
+            yearly,
+            custom,
+            today,
+            tomorrow,
+            next_week,
+            pick_date,
+            hourly,
+            same_day_of_the_next_month,
+            same_date_of_the_next_month,
+            repeats_until,
+            repeats_for,
+            unknown,
+            morning,
+            afternoon,
+            evening,
+            night,
+            pick_time,
+            once,
+            sort_by,
+            last_modified,
+            name,
+            created_date,
+            priority,
+            ok,
+            descending,
+            ascending,
+            atoz,
+            ztoa,
+            todos,
+            finished,
+        )
     }
 
     /**
      * The empty containers still satisfy the moko-resources structure, so shared code can refer to
      * every resource kind even when it holds no entries.
      */
-    object plurals : ResourceContainer<PluralsResource>
+    object plurals : NoResources<PluralsResource>()
 
-    object images : ResourceContainer<ImageResource>
+    object images : NoResources<ImageResource>()
 
-    object fonts : ResourceContainer<FontResource>
+    object fonts : NoResources<FontResource>()
 
-    object files : ResourceContainer<FileResource>
+    object files : NoResources<FileResource>()
 
-    object colors : ResourceContainer<ColorResource>
+    object colors : NoResources<ColorResource>()
 
-    object assets : ResourceContainer<AssetResource>
+    object assets : NoResources<AssetResource>()
+
+    /**
+     * A container of a kind the app has no resources of.
+     */
+    abstract class NoResources<T> : ResourceContainer<T> {
+        override val __platformDetails = ResourcePlatformDetails()
+
+        override fun values(): List<T> = emptyList()
+    }
 }

@@ -26,7 +26,7 @@ class DoneReminderActionReceiver : Hilt_DoneReminderActionReceiver() {
         database.scope.launch {
             // A missing extra or an unknown reminder throws in the launched coroutine; the
             // supervisor scope keeps other work alive.
-            val reminder = getReminderByUUID(database = database, id = uuid!!)
+            val reminder = database.getReminderByUUID(uuid!!)
             reminderNotifier.markDoneReminderAction(
                 reminder = reminder!!,
                 database = database

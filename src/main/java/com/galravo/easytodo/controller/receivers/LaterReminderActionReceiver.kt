@@ -25,7 +25,7 @@ class LaterReminderActionReceiver : Hilt_LaterReminderActionReceiver() {
         // lookup.
         val uuid = intent.getStringExtra(UUIDKey)
         this.database.scope.launch {
-            val reminder = getReminderByUUID(database = database, id = uuid!!)
+            val reminder = database.getReminderByUUID(uuid!!)
             // Postpones the reminder by a fixed twenty minutes; a missing reminder throws instead
             // of being skipped.
             reminderNotifier.laterReminderAction(

@@ -33,7 +33,7 @@ class NotificationReceiver : Hilt_NotificationReceiver() {
                     val intentUUID = uuid
                     // An unknown uuid, such as a deleted reminder, shows no notification instead
                     // of throwing.
-                    getReminderByUUID(database = this@NotificationReceiver.database, id = intentUUID)?.let { reminder ->
+                    this@NotificationReceiver.database.getReminderByUUID(intentUUID)?.let { reminder ->
                         notifier.showReminderNotification(
                             reminder = reminder,
                             database = database

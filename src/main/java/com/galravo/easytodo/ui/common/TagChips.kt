@@ -34,7 +34,7 @@ import com.galravo.easytodo.ui.components.modal.TagSelectionDialog
 fun TagChips(
     modifier: Modifier = Modifier,
     tagsList: SnapshotStateList<Tag>,
-    dao: TagDao,
+    tagDao: TagDao,
     state: TagChipsState,
     colors: SelectableChipColors = InputChipDefaults.inputChipColors(),
     selected: Tag? = null,
@@ -115,7 +115,7 @@ fun TagChips(
     // state.tags with the chosen tags.
     if (state.tagSelectionDialog) {
         TagSelectionDialog(
-            dao = dao,
+            dao = tagDao,
             tagsList = tagsList,
             onDismissRequest = { state.tagSelectionDialog = false },
             state.tags

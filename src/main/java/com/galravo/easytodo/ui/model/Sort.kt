@@ -81,9 +81,9 @@ sealed class Sort {
 
         override fun sortList(list: MutableList<Task>) {
             if (isAtoZ) {
-                if (list.size > 1) list.sortByDescending { it.title }
-            } else {
                 if (list.size > 1) list.sortBy { it.title }
+            } else {
+                if (list.size > 1) list.sortByDescending { it.title }
             }
         }
     }

@@ -6,4 +6,4 @@ import androidx.compose.ui.unit.dp
 /**
  * Despite the name, the radius is a modest 8dp applied to every corner.
  */
-val InsaneRoundedShape = RoundedCornerShape(8.dp)
+val insaneRoundedShape = RoundedCornerShape(8.dp)

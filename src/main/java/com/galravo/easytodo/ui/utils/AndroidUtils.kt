@@ -6,7 +6,7 @@ import dev.icerock.moko.resources.StringResource
 import java.util.UUID
 
 @Composable
-actual fun stringResource(res: StringResource): String {
+fun stringResource(res: StringResource): String {
     // Resolves the Android resource id that the shared StringResource wraps, so common code can
     // read strings through this actual.
     return stringResource(res.resourceId)
@@ -15,6 +15,6 @@ actual fun stringResource(res: StringResource): String {
 /**
  * Random (version 4) UUID, so ids made separately are not expected to collide.
  */
-actual fun uuid(): String {
+fun uuid(): String {
     return UUID.randomUUID().toString()
 }

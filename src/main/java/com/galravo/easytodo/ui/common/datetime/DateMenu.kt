@@ -46,7 +46,7 @@ fun DateMenu(
         ) {
 
             MenuItem(
-                title = stringResource(Res.strings.today),
+                text = stringResource(Res.strings.today),
                 onClick = {
                     state.selectedDate = getTodayDate()
                     onDismissRequest()
@@ -54,7 +54,7 @@ fun DateMenu(
             )
 
             MenuItem(
-                title = stringResource(Res.strings.tomorrow),
+                text = stringResource(Res.strings.tomorrow),
                 onClick = {
                     state.selectedDate = getTodayDate().plus(1, DateTimeUnit.DAY)
                     onDismissRequest()
@@ -64,7 +64,7 @@ fun DateMenu(
             // Next week means today plus 7 calendar days; on a Monday this gives the following
             // Monday, not the start of next week.
             MenuItem(
-                title = stringResource(Res.strings.next_week),
+                text = stringResource(Res.strings.next_week),
                 onClick = {
                     state.selectedDate = getTodayDate().plus(7, DateTimeUnit.DAY)
                     onDismissRequest()
@@ -75,7 +75,7 @@ fun DateMenu(
             // The menu is closed as the dialog opens; dateDialog is local state, so the dialog
             // outlives the menu.
             MenuItem(
-                title = pickDate,
+                text = pickDate,
                 onClick = {
                     onDateDialogChange(true)
                     onDismissRequest()
@@ -91,7 +91,7 @@ fun DateMenu(
                 TextButton(
                     onClick = { onDateDialogChange(false) }
                 ) {
-                    Text(text = stringResource(Res.strings.set_date))
+                    Text(text = stringResource(Res.strings.set))
                 }
             },
         ) {

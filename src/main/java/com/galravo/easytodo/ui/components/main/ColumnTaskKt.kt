@@ -32,11 +32,11 @@ import com.galravo.easytodo.core.models.TaskList
 import com.galravo.easytodo.core.models.TaskPriority
 import com.galravo.easytodo.ui.common.TagChips
 import com.galravo.easytodo.ui.common.TagChipsState
-import com.galravo.easytodo.ui.common.localMainScreenState
+import com.galravo.easytodo.ui.common.LocalMainScreenState
 import com.galravo.easytodo.ui.components.reminder.ReminderHelper
 import com.galravo.easytodo.ui.utils.formatAsDate
-import com.galravo.easytodo.ui.utils.getColor
-import com.galravo.easytodo.ui.utils.getTextRes
+import com.galravo.easytodo.ui.utils.color
+import com.galravo.easytodo.ui.utils.textRes
 import com.galravo.easytodo.ui.utils.stringResource
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ fun ColumnTask(
     onClick: () -> Unit
 ) {
 
-    val state = localMainScreenState.current
+    val state = LocalMainScreenState.current
     // Resolves the comma-separated tagUIDs against the loaded tags; ids with no matching tag,
     // including the empty piece from a blank string, are dropped. Keyed on list size, so a renamed
     // tag with unchanged count is not picked up.
@@ -85,7 +85,7 @@ fun ColumnTask(
                     horizontalArrangement = Arrangement.End,
                 ) {
                     Text(
-                        text = task.createdDate.formatAsDate(italic = false),
+                        text = task.createdDate.formatAsDate(),
                         style = MaterialTheme.typography.labelSmall
                     )
                 }
@@ -154,10 +154,10 @@ fun ColumnTask(
                 modifier = Modifier.padding(
                     horizontal = 12.dp
                 ),
-                tags = state.tagsList,
+                tagsList = state.tagsList,
                 tagDao = state,
-                tagsState = tagsState,
-                tagChipColors = inputChipColors
+                state = tagsState,
+                colors = inputChipColors
             )
 
             Row(modifier = Modifier
@@ -167,7 +167,7 @@ fun ColumnTask(
                 if (task.priority != TaskPriority.NoPriority) {
                     // Every priority except NoPriority is expected to have a color, so the
                     // non-null assertion throws if one does not.
-                    val color = task.priority.getColor()!!
+                    val color = task.priority.color!!
                     val chipColors = InputChipDefaults.inputChipColors(
                         selectedContainerColor = color,
                         selectedLabelColor = Color.White
@@ -177,7 +177,7 @@ fun ColumnTask(
                         onClick = onClick,
                         label = {
                             Text(
-                                text = stringResource(resId = task.priority.getTextRes())
+                                text = stringResource(res = task.priority.textRes)
                             )
                         },
                         colors = chipColors

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Connects the add-list modal state to AppDatabase. Task-list writes are fire-and-forget on the
  * database scope, while tag writes are suspend calls that run in the caller's coroutine.
  */
-class DatabaseAddTaskListState(private val database: AppDatabase) : AddTaskListState() {
+open class DatabaseAddTaskListState(private val database: AppDatabase) : AddTaskListState() {
     override fun insertTaskList(list: TaskList) {
         // Returns before the insert finishes, so a read made right after this call may not see the
         // new list yet.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * Connects the add-task modal state to AppDatabase. Task writes are launched and not awaited,
  * while reminder, tag and list writes suspend the caller.
  */
-class DatabaseAddTaskState(val db: AppDatabase) : AddTaskState() {
+open class DatabaseAddTaskState(val db: AppDatabase) : AddTaskState() {
 
     /**
      * The base state's launches run on the database scope, so they are tied to the database's

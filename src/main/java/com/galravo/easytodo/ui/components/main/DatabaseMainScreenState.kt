@@ -91,14 +91,13 @@ class DatabaseMainScreenState(
     }
 
     override suspend fun getReminderByUUID(uuid: String): Reminder? {
-        return getReminderByUUID(database = database, uuid = uuid)
+        return database.getReminderByUUID(uuid = uuid)
     }
 
     override fun insertTask(task: Task) {
         super.insertTask(task = task)
         database.scope.launch {
-            insertTask(
-                database = database,
+            database.insertTask(
                 task = task
             )
         }
@@ -107,8 +106,7 @@ class DatabaseMainScreenState(
     override suspend fun insertTag(tag: Tag) {
         // The write is launched on the database scope, so this returns before the tag is stored.
         database.scope.launch {
-           insertTag(
-               database = database,
+           database.insertTag(
                tag = tag
            )
         }
@@ -116,8 +114,7 @@ class DatabaseMainScreenState(
 
     override suspend fun updateTag(tag: Tag) {
         database.scope.launch {
-           updateTag(
-               database = database,
+           database.updateTag(
                tag = tag
            )
         }
@@ -125,8 +122,7 @@ class DatabaseMainScreenState(
 
     override suspend fun deleteTag(tag: Tag) {
         database.scope.launch {
-            deleteTag(
-                database = database,
+            database.deleteTag(
                 tag = tag
             )
         }

@@ -7,7 +7,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import com.galravo.easytodo.core.models.TaskList
 
-private class EditListIconContent(private val state: MainScreenState, private val list: TaskList) {
+internal class EditListIconContent(private val state: MainScreenState, private val list: TaskList) {
     @Composable
     operator fun invoke() {
         // Clicking opens the update sheet for this list only, and it does not change the active

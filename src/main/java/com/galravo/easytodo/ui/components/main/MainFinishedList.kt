@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import com.galravo.easytodo.core.models.Reminder
 import com.galravo.easytodo.ui.common.TagChips
 import com.galravo.easytodo.ui.common.TagChipsState
-import com.galravo.easytodo.ui.common.localMainScreenState
+import com.galravo.easytodo.ui.common.LocalMainScreenState
 
 /**
  * Lists finished tasks from the main screen state, with a divider header normally and tag and
@@ -32,7 +32,7 @@ fun MainFinishedList(
     modifier: Modifier = Modifier,
 ) {
 
-    val state = localMainScreenState.current
+    val state = LocalMainScreenState.current
 
     LazyColumn(
         modifier = modifier
@@ -57,11 +57,11 @@ fun MainFinishedList(
                 // this row only.
                 TagChips(
                     modifier = Modifier.animateItemPlacement(),
-                    tags = state.tagsList,
-                    dao = state,
+                    tagsList = state.tagsList,
+                    tagDao = state,
                     state = remember { TagChipsState.WithoutCreator() },
-                    selectedTag = state.selectedTag,
-                    onSelectedTagChange = { tag ->
+                    selected = state.selectedTag,
+                    updateSelect = { tag ->
                         state.selectedTag = tag
                     }
                 )
@@ -127,11 +127,11 @@ fun MainFinishedList(
                                             .animateItemPlacement(),
                                         task = task,
                                         reminder = taskReminder,
-                                        onUpdateFinished = { t, it ->
+                                        onUpdateTaskFinished = { t, it ->
                                             state.updateTaskFinished(t, it)
                                         },
-                                        taskList = list,
-                                        onEdit = {
+                                        list = list,
+                                        onClick = {
                                             state.updateTaskSheetFor =
                                                 Triple(
                                                     task,

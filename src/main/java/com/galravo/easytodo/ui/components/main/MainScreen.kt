@@ -59,17 +59,17 @@ fun MainScreen(state: DatabaseMainScreenState, reminderNotifier: ReminderNotifie
             },
             content = {
                 Scaffold(
-                    topBar = { MainAppBar(coroutineScope = scope) },
+                    topBar = { MainAppBar(scope = scope) },
                     bottomBar = {
                         MainBottomBar(
-                            onTodosClick = {
+                            onClickTodos = {
                                 state.navController.navigate(MainNavigation.Todos.name) {
                                     // Keeps repeated taps on the current tab from stacking
                                     // duplicate destinations on the back stack.
                                     launchSingleTop = true
                                 }
                             },
-                            onFinishedClick = {
+                            onClickFinished = {
                                 state.navController.navigate(MainNavigation.Finished.name) {
                                     launchSingleTop = true
                                 }
@@ -77,7 +77,7 @@ fun MainScreen(state: DatabaseMainScreenState, reminderNotifier: ReminderNotifie
                         )
                     },
                     floatingActionButton = {
-                        MainFloatingActionButton()
+                        MainFAB()
                     },
                     content = {
                         AnimatedNavHost(
@@ -86,7 +86,7 @@ fun MainScreen(state: DatabaseMainScreenState, reminderNotifier: ReminderNotifie
                             modifier = Modifier.padding(it),
                             builder = {
                                 composable(MainNavigation.Todos.name) {
-                                    MainTodoList()
+                                    MainTaskList()
                                 }
                                 composable(MainNavigation.Finished.name) {
                                     MainFinishedList()
@@ -147,13 +147,13 @@ private fun MainScreenModals(
 
     if (state.tasksListDialog) {
         TasksListDialog(
-            onDismiss = {
+            onDismissRequest = {
                 state.tasksListDialog = false
                 state.onDisplayAd()
             },
             tasksList = state.tasksList,
-            activeTasksList = state.activeList,
-            onEditList = { list ->
+            selected = state.activeList,
+            onCreateOrUpdateTaskList = { list ->
                 if (list == null) {
                     // A null list from the dialog means "create new" rather than edit.
                     state.addTaskListSheet = true
@@ -161,14 +161,14 @@ private fun MainScreenModals(
                     state.updateTaskListSheetFor = list
                 }
             },
-            onSetActiveList = {
+            onSelectDeselectTaskList = {
                 state.activeList = it
             },
             onDeleteTaskList = { list ->
                 database.scope.launch {
                     // The list is removed from the UI only after the database delete returns, so a
                     // failing delete leaves it shown.
-                    deleteTaskList(database, list)
+                    database.deleteTaskList(list)
                     // Looked up by uuid rather than by reference, because the list passed in may
                     // be a different instance from the one held in tasksList.
                     val index = state.tasksList.indexOfFirst { it.uuid == list.uuid }
@@ -182,7 +182,7 @@ private fun MainScreenModals(
 
 
     if (state.sortDialog) {
-        MainSortDialog(onDismiss = {
+        MainSortDialog(onDismissRequest = {
             state.sortDialog = false
         })
     }

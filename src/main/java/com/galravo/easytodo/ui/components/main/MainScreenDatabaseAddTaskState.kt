@@ -57,4 +57,11 @@ class MainScreenDatabaseAddTaskState(
         }
     }
 
+    /**
+     * Schedules the next alarm from the reminders now stored.
+     */
+    override suspend fun setupNotifications() {
+        reminderNotifier.setupNotifications(db)
+    }
+
 }

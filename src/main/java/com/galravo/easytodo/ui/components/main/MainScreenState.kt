@@ -45,7 +45,7 @@ abstract class MainScreenState(private val settings: AppSettings) : TagDao {
     var tasksListDialog by mutableStateOf(false)
 
     var updateTaskListSheetFor: TaskList? by mutableStateOf(null)
-    var updateTaskSheetFor: Triple<Task, TaskList, Reminder?>? by mutableStateOf(null)
+    var updateTaskSheetFor: Triple<Task, TaskList?, Reminder?>? by mutableStateOf(null)
 
     var selectedTag: Tag? by mutableStateOf(null)
     var selectedPriority: TaskPriority? by mutableStateOf(null)
@@ -97,6 +97,18 @@ abstract class MainScreenState(private val settings: AppSettings) : TagDao {
     abstract suspend fun getReminderByUUID(uuid: String): Reminder?
 
     @Composable
-    abstract fun currentNavigationDestination(): MainNavigation
+    abstract fun currentNavigationDestination(): MainNavigation?
 
+}
+
+/**
+ * Extensions rather than members, whose JVM names would clash with the property setters. A null
+ * list shows the tasks of every list.
+ */
+fun MainScreenState.setActiveList(list: TaskList?) {
+    activeList = list
+}
+
+fun MainScreenState.setUpdateTaskListSheetFor(list: TaskList?) {
+    updateTaskListSheetFor = list
 }

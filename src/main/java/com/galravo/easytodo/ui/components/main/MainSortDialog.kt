@@ -28,7 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.galravo.easytodo.ui.Res
-import com.galravo.easytodo.ui.common.localMainScreenState
+import com.galravo.easytodo.ui.common.LocalMainScreenState
 import com.galravo.easytodo.ui.model.Sort
 import com.galravo.easytodo.ui.utils.stringResource
 import com.galravo.easytodo.utils.icons.AppIcons
@@ -53,7 +53,7 @@ fun MainSortDialog(
     onDismissRequest: () -> Unit,
 ) {
 
-    val mainState = localMainScreenState.current
+    val mainState = LocalMainScreenState.current
 
     DialogBox(onDismissRequest = onDismissRequest) {
         MainSort(
@@ -144,13 +144,13 @@ private fun MainSort(
                 SortOption(
                     icon = MaterialDesignIcons.SortCalendarAscending,
                     text = stringResource(Res.strings.descending),
-                    isSelected = (sort as? Sort.CreatedDateSort)?.isDescending() == true,
+                    isSelected = (sort as? Sort.CreatedDateSort)?.isDescending == true,
                     onClick = { sort = Sort.CreatedDateSort(true) }
                 )
                 SortOption(
                     icon = MaterialDesignIcons.SortCalendarDescending,
                     text = stringResource(Res.strings.ascending),
-                    isSelected = (sort as? Sort.CreatedDateSort)?.isDescending() == false,
+                    isSelected = (sort as? Sort.CreatedDateSort)?.isDescending == false,
                     onClick = { sort = Sort.CreatedDateSort(false) }
                 )
             }
@@ -159,13 +159,13 @@ private fun MainSort(
                 SortOption(
                     icon = MaterialDesignIcons.SortCalendarAscending,
                     text = stringResource(Res.strings.descending),
-                    isSelected = (sort as? Sort.EditedDateSort)?.isDescending() != false,
+                    isSelected = (sort as? Sort.EditedDateSort)?.isDescending != false,
                     onClick = { sort = Sort.EditedDateSort(true) }
                 )
                 SortOption(
                     icon = MaterialDesignIcons.SortCalendarDescending,
                     text = stringResource(Res.strings.ascending),
-                    isSelected = (sort as? Sort.EditedDateSort)?.isDescending() != true,
+                    isSelected = (sort as? Sort.EditedDateSort)?.isDescending != true,
                     onClick = { sort = Sort.EditedDateSort(false) }
                 )
             }
@@ -174,13 +174,13 @@ private fun MainSort(
                 SortOption(
                     icon = MaterialDesignIcons.SortAlphabeticalAscending,
                     text = stringResource(Res.strings.atoz),
-                    isSelected = (sort as? Sort.NameSort)?.isAtoZ() == true,
+                    isSelected = (sort as? Sort.NameSort)?.isAtoZ == true,
                     onClick = { sort = Sort.NameSort(true) }
                 )
                 SortOption(
                     icon = MaterialDesignIcons.SortAlphabeticalDescending,
                     text = stringResource(Res.strings.ztoa),
-                    isSelected = (sort as? Sort.NameSort)?.isAtoZ() == false,
+                    isSelected = (sort as? Sort.NameSort)?.isAtoZ == false,
                     onClick = { sort = Sort.NameSort(false) }
                 )
             }
@@ -195,13 +195,13 @@ private fun MainSort(
                 SortOption(
                     icon = MaterialDesignIcons.SortAscending,
                     text = stringResource(Res.strings.descending),
-                    isSelected = (sort as? Sort.PrioritySort)?.isReversed() == false,
+                    isSelected = (sort as? Sort.PrioritySort)?.isReversed == false,
                     onClick = { sort = Sort.PrioritySort(false) }
                 )
                 SortOption(
                     icon = MaterialDesignIcons.SortDescending,
                     text = stringResource(Res.strings.ascending),
-                    isSelected = (sort as? Sort.PrioritySort)?.isReversed() == true,
+                    isSelected = (sort as? Sort.PrioritySort)?.isReversed == true,
                     onClick = { sort = Sort.PrioritySort(true) }
                 )
             }
@@ -218,6 +218,7 @@ private fun MainSort(
         ) {
 
             Button(onClick = onDismissRequest) {
+                Text(text = stringResource(Res.strings.cancel))
             }
 
             Spacer(modifier = Modifier.width(8.dp))
@@ -228,6 +229,7 @@ private fun MainSort(
                     onDismissRequest()
                 }
             ) {
+                Text(text = stringResource(Res.strings.update))
             }
 
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.galravo.easytodo.core.models.Reminder
 import com.galravo.easytodo.ui.common.TagChips
 import com.galravo.easytodo.ui.common.TagChipsState
-import com.galravo.easytodo.ui.common.localMainScreenState
+import com.galravo.easytodo.ui.common.LocalMainScreenState
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -27,15 +27,18 @@ fun MainTaskList(
     modifier: Modifier = Modifier,
 ) {
 
-    val state = localMainScreenState.current
+    val state = LocalMainScreenState.current
 
     LazyColumn(modifier = modifier) {
 
-        // The tag and priority filters are shown only while searching; otherwise a 4dp gap takes
-        // their place.
+        // The tag and priority filters are shown only while searching; otherwise a 4dp gap and the
+        // quick-add row take their place.
         if (!state.isSearching) {
             item {
                 Spacer(modifier = Modifier.height(4.dp))
+            }
+            item {
+                MainEasyTaskCreator()
             }
         } else {
             item {
@@ -44,7 +47,7 @@ fun MainTaskList(
                     tagsList = state.tagsList,
                     tagDao = state,
                     state = remember { TagChipsState.WithoutCreator() },
-                    selectedTag = state.selectedTag
+                    selected = state.selectedTag
                 ) {
                     state.selectedTag = it
                 }
@@ -103,8 +106,8 @@ fun MainTaskList(
                     modifier = Modifier.fillMaxWidth().animateItemPlacement(),
                     task = task,
                     reminder = taskReminder,
-                    myList = list,
-                    onFinishUpdate = { task, finished -> state.updateTaskFinished(task, finished) },
+                    list = list,
+                    onUpdateTaskFinished = { task, finished -> state.updateTaskFinished(task, finished) },
                     onClick = { state.updateTaskSheetFor = Triple(task, list ?: state.activeList, taskReminder) }
                 )
 

@@ -5,7 +5,7 @@ import com.galravo.easytodo.core.models.TaskList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class SelectListAndClose(
+internal class SelectListAndClose(
     private val state: MainScreenState,
     private val list: TaskList,
     private val scope: CoroutineScope,

@@ -5,6 +5,6 @@ import androidx.compose.runtime.MutableState
 /**
  * This only sets the flag to true, and the dialog clears it.
  */
-private class ShowAboutDialog(private val aboutDialog: MutableState<Boolean>): Function0<Unit> {
+internal class ShowAboutDialog(private val aboutDialog: MutableState<Boolean>): Function0<Unit> {
     override fun invoke() { aboutDialog.value = true }
 }

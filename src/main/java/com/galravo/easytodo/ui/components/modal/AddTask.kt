@@ -35,7 +35,7 @@ import com.galravo.easytodo.ui.common.datetime.TimeMenuState
 import com.galravo.easytodo.ui.components.reminder.ReminderStateImpl
 import com.galravo.easytodo.ui.components.reminder.RepeatIntervalMenuButton
 import com.galravo.easytodo.ui.components.reminder.RepeatIntervalState
-import com.galravo.easytodo.ui.utils.getTextRes
+import com.galravo.easytodo.ui.utils.textRes
 import com.galravo.easytodo.ui.utils.stringResource
 import com.galravo.helpers.DialogBox
 import com.galravo.helpers.DropdownMenu
@@ -113,9 +113,9 @@ fun AddTask(
         // fill both roles.
         TagChips(
             tagDao = state,
-            stateChips = state,
+            state = state,
             modifier = Modifier.fillMaxWidth(),
-            tagList = tagsList
+            tagsList = tagsList
         )
 
         ReminderMenu(state)
@@ -126,13 +126,13 @@ fun AddTask(
 
         TaskListMenu(
             expanded = state.taskListMenu,
-            onShow = { state.taskListMenu = true },
+            onExpand = { state.taskListMenu = true },
             onDismissRequest = { state.taskListMenu = false },
             isError = state.taskListError != null,
-            currentTaskList = state.taskList,
+            selected = state.taskList,
             taskLists = tasksLists,
             onCreateNewTaskList = onCreateNewTaskList,
-            onTaskListSelected = {
+            onUpdateSelected = {
                 state.taskList = it
                 state.checkErrors()
             }
@@ -171,7 +171,7 @@ fun AddTask(
                         // Saving runs in the state's coroutine scope only when checkErrors reports
                         // no errors; onDismissRequest goes to saveTask as well, so it can close
                         // the dialog.
-                        state.scope.launch { saveTask(state, onDismissRequest) }
+                        state.scope.launch { state.saveTask(onDismissRequest) }
                     }
                 }) {
                     Text(text = if (state.currentTask == null) "Create" else "Update")
@@ -188,7 +188,7 @@ private fun PriorityMenu(state: AddTaskState) {
     Column {
         MenuSelector(
             onClick = { state.priorityMenu = true }
-        ) { Text(text = stringResource(getTextRes(state.priority))) }
+        ) { Text(text = stringResource(state.priority.textRes)) }
         DropdownMenu(
             expanded = state.priorityMenu,
             onDismissRequest = { state.priorityMenu = false },
@@ -201,7 +201,7 @@ private fun PriorityMenu(state: AddTaskState) {
                         state.priority = priority
                         state.priorityMenu = false
                     },
-                    children = { Text(text = stringResource(getTextRes(priority))) }
+                    children = { Text(text = stringResource(priority.textRes)) }
                 )
             }
         }
@@ -229,16 +229,16 @@ private fun ReminderMenu(state: AddTaskState) {
                 DateMenuButton(
                     modifier = Modifier.weight(1f),
                     false,
-                    dateMenuState = state.reminderState!! as DateMenuState
+                    state = state.reminderState!! as DateMenuState
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 TimeMenuButton(
                     modifier = Modifier.weight(1f),
                     false,
-                    timeMenuState = state.reminderState!! as TimeMenuState
+                    state = state.reminderState!! as TimeMenuState
                 )
             }
-            RepeatIntervalMenuButton(repeatIntervalState = state.reminderState!! as RepeatIntervalState)
+            RepeatIntervalMenuButton(state = state.reminderState!! as RepeatIntervalState)
             OutlinedButton(
                 onClick = {
                     if (state.reminderState?.currentReminder != null) {
@@ -247,7 +247,7 @@ private fun ReminderMenu(state: AddTaskState) {
                         // would find null.
                         val currentReminder = state.reminderState!!.currentReminder!!
                         state.scope.launch {
-                            deleteReminder(state, currentReminder)
+                            state.deleteReminderAndNotify(currentReminder)
                         }
                     }
                     state.reminderState = null

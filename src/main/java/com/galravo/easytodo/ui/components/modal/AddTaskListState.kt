@@ -67,10 +67,10 @@ abstract class AddTaskListState : TimeMenuState, DateMenuState, TagChipsState, T
             title = title,
             type = currentTaskList?.type ?: TaskListType.Default,
             deadline = deadline?.toEpochMilliseconds(),
-            reminder = 0L,
-            tags = tags.joinToString(separator = ",") { it.uuid },
+            color = 0L,
+            tagUIDs = tags.joinToString(separator = ",") { it.uuid },
             createdDate = currentTaskList?.createdDate ?: Clock.System.now().toEpochMilliseconds(),
-            lastModified = Clock.System.now().toEpochMilliseconds(),
+            editedDate = Clock.System.now().toEpochMilliseconds(),
             deleted = currentTaskList?.deleted ?: false
         )
     }

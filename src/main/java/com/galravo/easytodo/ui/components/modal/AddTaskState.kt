@@ -120,13 +120,13 @@ abstract class AddTaskState : TagChipsState, TagDao {
      * modifiedDate is always the current time; createdDate is only the current time for a new
      * task.
      */
-    fun toTask(listUUID: String, reminderUUID: String? = null): Task {
+    fun toTask(taskList: String, reminder: String? = null): Task {
         return Task(
             id = this.currentTask?.id,
             uuid = this.currentTask?.uuid ?: uuid(),
             cloudId = this.currentTask?.cloudId,
-            taskListUUID = listUUID,
-            reminderUUID = reminderUUID,
+            listUUID = taskList,
+            reminderUUID = reminder,
             type = this.currentTask?.type ?: TaskType.Default,
             title = this.title,
             details = this.details,
@@ -137,7 +137,7 @@ abstract class AddTaskState : TagChipsState, TagDao {
             tagUIDs = this.tags.joinToString(",") { it.uuid },
             attachmentUIDs = attachmentUIDs.joinToString(","),
             createdDate = this.currentTask?.createdDate ?: Clock.System.now().toEpochMilliseconds(),
-            modifiedDate = Clock.System.now().toEpochMilliseconds(),
+            editedDate = Clock.System.now().toEpochMilliseconds(),
             deleted = this.currentTask?.deleted ?: false
         )
 

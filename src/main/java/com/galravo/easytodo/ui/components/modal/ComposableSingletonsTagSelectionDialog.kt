@@ -49,7 +49,7 @@ object ComposableSingletonsTagSelectionDialog {
         Icon(
             modifier = Modifier.Companion,
             imageVector = Icons.Default.Delete,
-            contentDescription = stringResource(Res.strings.update_tag),
+            contentDescription = stringResource(Res.strings.delete),
             tint = MaterialTheme.colorScheme.onBackground
         )
     }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 import com.galravo.easytodo.core.models.TaskPriority
-import com.galravo.easytodo.ui.utils.getTextRes
+import com.galravo.easytodo.ui.utils.textRes
 import com.galravo.easytodo.ui.utils.stringResource
 
 /**
@@ -14,7 +14,7 @@ import com.galravo.easytodo.ui.utils.stringResource
 @Composable
 fun PriorityLabel(priority: TaskPriority) {
     Text(
-        text = stringResource(priority.getTextRes()),
+        text = stringResource(priority.textRes),
         color = MaterialTheme.colorScheme.onBackground
     )
 }

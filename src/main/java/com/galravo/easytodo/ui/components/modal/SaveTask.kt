@@ -7,8 +7,8 @@ suspend fun AddTaskState.saveTask(
     val reminder = reminderState?.run {
         // The reminder is built and saved first so its uuid can be linked on the task below.
         val r = toReminder(
-            title = this@saveTask.title,
-            details = this@saveTask.details
+            reminderName = this@saveTask.title,
+            reminderDescription = this@saveTask.details
         )
         if (currentReminder == null) {
             insertReminder(r)

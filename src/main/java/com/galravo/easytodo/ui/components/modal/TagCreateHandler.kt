@@ -21,8 +21,8 @@ private class TagCreateHandler(
             val createdAt = Clock.System.now().toEpochMilliseconds()
             val tag = Tag(
                 uuid = tagUuid,
-                name = name,
-                createdAt = createdAt,
+                title = name,
+                createdDate = createdAt,
             )
             // Insertion runs inside the launched coroutine, so the caller returns before the tag
             // is stored or listed.

@@ -5,7 +5,7 @@ import com.galravo.easytodo.core.models.Tag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class TagDeleteOnClick(
+internal class TagDeleteOnClick(
     private val scope: CoroutineScope,
     private val tag: Tag,
     private val dao: TagDao,

@@ -3,7 +3,7 @@ package com.galravo.easytodo.ui.components.modal
 import androidx.compose.runtime.MutableState
 import com.galravo.easytodo.core.models.Tag
 
-private class TagEditToggle(
+internal class TagEditToggle(
     private val tag: Tag,
     private val editingTag: MutableState<Tag?>
 ) : (Boolean) -> Unit {

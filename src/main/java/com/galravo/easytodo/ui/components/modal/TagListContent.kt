@@ -1,10 +1,14 @@
 package com.galravo.easytodo.ui.components.modal
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.galravo.easytodo.core.models.Tag
+import com.galravo.easytodo.ui.Res
+import com.galravo.easytodo.ui.utils.stringResource
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -57,13 +61,21 @@ internal class TagListContent(
             TagSelectionItem(
                 tag = tag,
                 isSelected = selectedTags.containsKey(tag.uuid),
-                selectTag(selectedTags, tag, onTagSelectDeselect),
-                deselectTag(selectedTags, tag, onTagSelectDeselect),
+                TagSelectOnClick(selectedTags, tag, onTagSelectDeselect),
+                TagDeselectOnClick(selectedTags, tag, onTagSelectDeselect),
                 isEditing,
-                editTag(tag, editingTag),
-                deleteTag(scope, tag, dao, tagsList),
-                deleteTagRequest(scope, tag, dao, tagsList),
+                TagEditToggle(tag, editingTag),
+                TagRenameHandler(scope, tag, dao, tagsList),
+                TagDeleteOnClick(scope, tag, dao, tagsList),
             )
         }
     }
+}
+
+/**
+ * Shown in place of the rows when no tag matches the creator field text.
+ */
+@Composable
+private fun emptyTagsPlaceholder() {
+    Text(text = stringResource(Res.strings.no_tags_matching))
 }

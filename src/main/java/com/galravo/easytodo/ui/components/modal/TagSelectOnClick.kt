@@ -3,7 +3,7 @@ package com.galravo.easytodo.ui.components.modal
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.galravo.easytodo.core.models.Tag
 
-private class TagSelectOnClick(
+internal class TagSelectOnClick(
     private val selectedTags: SnapshotStateMap<String, Tag>,
     private val tag: Tag,
     private val onTagSelectDeselect: (Tag, Boolean, Collection<Tag>) -> Unit

@@ -7,8 +7,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -27,9 +31,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.galravo.easytodo.core.models.Tag
+import com.galravo.easytodo.ui.Res
 import com.galravo.easytodo.ui.common.DialogButton
+import com.galravo.easytodo.ui.utils.stringResource
+import com.galravo.easytodo.ui.utils.uuid
 import com.galravo.helpers.DialogBox
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
 
 @Composable
 fun TagCreatorField(
@@ -45,7 +53,7 @@ fun TagCreatorField(
             onValueChange = { state.createTagText = it },
             modifier = Modifier.weight(1f),
             placeholder = {
-
+                Text(text = stringResource(Res.strings.create_tag))
             },
             singleLine = true,
             colors = TextFieldDefaults.outlinedTextFieldColors(focusedBorderColor = Color.Transparent, unfocusedBorderColor = Color.Transparent)
@@ -59,7 +67,7 @@ fun TagCreatorField(
             },
             enabled = state.createTagText != ""
         ) {
-
+            Icon(imageVector = Icons.Default.Add, contentDescription = stringResource(Res.strings.create_tag))
         }
     }
 }
@@ -81,7 +89,7 @@ fun rememberTagCreatorFieldState(
     )
 ) {
     TagCreatorFieldState(
-        initialValue = text
+        text = text
     )
 }
 
@@ -118,7 +126,7 @@ fun TagSelectionDialog(
                 state = creatorState,
                 onCreate = {
                     coroutineScope.launch {
-                        insertTag(dao, tagsList, Tag(title = it))
+                        insertTag(dao, tagsList, Tag(uuid = uuid(), title = it, createdDate = Clock.System.now().toEpochMilliseconds()))
                     }
                 }
             )
@@ -157,34 +165,34 @@ fun TagSelectionDialog(
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 DialogButton(onClick = { onDismissRequest(selectedTags.values.toList()) }) {
-
+                    Text(text = "Done")
                 }
             }
         }
     }
 }
 
-private suspend fun insertTag(dao: TagDao, list: SnapshotStateList<Tag>, tag: Tag) {
+internal suspend fun insertTag(dao: TagDao, list: SnapshotStateList<Tag>, tag: Tag) {
     dao.insertTag(tag)
     // The list changes only after the dao call returns. If the insert throws, no row appears. New
     // tags go to the top.
     list.add(0, tag)
 }
 
-private suspend fun updateTag(
+internal suspend fun updateTag(
     dao: TagDao, list: SnapshotStateList<Tag>, tag: Tag, updatedTitle: String
 ) {
-    dao.updateTag(tag)
+    val updated = tag.copy(title = updatedTitle)
+    dao.updateTag(updated)
     // The entry is replaced instead of mutated so the snapshot list registers a change and the row
     // recomposes. If the uuid is no longer in the list, the list is left as is.
     val index = list.indexOfFirst { it.uuid == tag.uuid }
     if (index > -1) {
-        val updated = tag.copy(title = updatedTitle)
         list[index] = updated
     }
 }
 
-private suspend fun deleteTag(
+internal suspend fun deleteTag(
     dao: TagDao, list: SnapshotStateList<Tag>, tag: Tag
 ) {
     dao.deleteTag(tag)
@@ -234,7 +242,7 @@ fun TagSelectionItem(
             )
 
             IconButton(onClick = { onEditChange(true) }) {
-
+                Icon(imageVector = Icons.Default.Edit, contentDescription = stringResource(Res.strings.edit_tag))
             }
 
         } else {
@@ -247,7 +255,7 @@ fun TagSelectionItem(
                 value = tagText.value, onValueChange = {
                     tagText.value = it
                 }, modifier = Modifier.weight(1f), label = {
-
+                    Text(text = stringResource(Res.strings.edit_tag))
                 }, colors = TextFieldDefaults.outlinedTextFieldColors(
                     focusedBorderColor = Color.Transparent, unfocusedBorderColor = Color.Transparent
                 )
@@ -257,11 +265,11 @@ fun TagSelectionItem(
                 onEditChange(false)
                 onUpdate(tagText.value)
             }) {
-
+                ComposableSingletonsTagSelectionDialog.`lambda-7`()
             }
 
             IconButton(onClick = onDelete) {
-
+                ComposableSingletonsTagSelectionDialog.`lambda-8`()
             }
         }
     }

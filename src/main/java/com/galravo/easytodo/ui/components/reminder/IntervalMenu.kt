@@ -43,7 +43,7 @@ fun IntervalMenu(
         content()
         DropdownMenu(
             modifier = modifier,
-            state = menuState,
+            expanded = menuState,
             onDismissRequest = onDismissRequest
         ) {
             // None only changes the type and leaves intervalNumber and weekDays as they were.

@@ -13,7 +13,7 @@ internal class IntervalMenuSelector(private val state: RepeatIntervalState) : @C
     override fun invoke() {
         MenuSelector(
             modifier = Modifier.fillMaxWidth(),
-            onOpenMenu = IntervalMenuOpen(state),
+            onClick = IntervalMenuOpen(state),
             content = IntervalTypeText(state)
         )
     }

@@ -326,7 +326,7 @@ object ReminderHelper {
             // An until date takes precedence over an event count when both are set.
             if (!isForever && untilDate != null) {
                 reminderString +=
-                    " until ${untilDate.formatAsDate(false, false)}"
+                    " until ${untilDate.formatAsDate(time = false)}"
             } else if (!isForever && untilEvents != null) {
                 reminderString += " for $untilEvents time"
                 if (untilEvents > 1L) {

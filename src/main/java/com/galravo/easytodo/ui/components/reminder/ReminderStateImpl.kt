@@ -20,7 +20,7 @@ import kotlinx.datetime.toLocalDateTime
  * Every field sits in Compose snapshot state, so writes recompose readers. Values are read from
  * currentReminder only once, at construction.
  */
-class ReminderStateImpl(override val currentReminder: Reminder? = null) : ReminderState {
+open class ReminderStateImpl(override val currentReminder: Reminder? = null) : ReminderState {
 
     /**
      * An existing reminder keeps its saved epoch-millisecond time. A new one defaults to one hour

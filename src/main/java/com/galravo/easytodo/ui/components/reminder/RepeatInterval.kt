@@ -48,11 +48,11 @@ import kotlinx.datetime.toLocalDateTime
 @Composable
 fun RepeatIntervalMenuButton(modifier: Modifier = Modifier, state: RepeatIntervalState) {
     IntervalMenu(
-        pickerModifier = modifier,
+        modifier = modifier,
         state = state,
         onDismissRequest = { state.dialogIntervalMenu = false },
-        onOtherRequest = { state.intervalDialogState = true },
-        expandFormClick = true,
+        onShowIntervalDialog = { state.intervalDialogState = true },
+        showCustom = true,
         content = {
             MenuSelector(
                 modifier = Modifier
@@ -121,43 +121,13 @@ fun RepeatIntervalDialog(
                 // Interval Selector
                 IntervalMenu(
                     state = state,
-                    expanded = state.intervalDialogIntervalMenu,
+                    menuState = state.intervalDialogIntervalMenu,
                     onDismissRequest = {
                         state.intervalDialogIntervalMenu = false
                     },
-                    expand = false,
-                    expandFormClick = false,
-                    content = {
-                        RepeatIntervals(
-                            state = state,
-                            onIntervalSelect = {
-                                state.apply {
-                                    intervalType = it
-                                    // Switching to Week seeds today's day only when nothing is
-                                    // selected yet, so an existing selection is kept; any other
-                                    // type clears the days so stale week data is not carried
-                                    // along.
-                                    if (intervalType == RepeatInterval.Week && weekDays.isEmpty()) {
-                                        val weekDay = Clock.System.now()
-                                            .toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
-                                        // The day name is lowercased so that contains() checks
-                                        // against ReminderHelper.weekDays match, for example
-                                        // "MONDAY" is stored as "monday".
-                                        weekDays.add(weekDay.name.lowercase())
-                                    } else if (intervalType != RepeatInterval.Week) {
-                                        // This also runs when the type stays something other than
-                                        // Week, which is harmless because the list is already
-                                        // expected to be empty then.
-                                        weekDays.clear()
-                                    }
-                                    // The menu is closed only after the state changes above, so
-                                    // the dialog recomposes with the new type and week days
-                                    // already in place.
-                                    intervalDialogIntervalMenu = false
-                                }
-                            }
-                        )
-                    }
+                    showNone = false,
+                    showCustom = false,
+                    content = IntervalMenuSelector(state)
                 )
 
                 // Interval Number
@@ -180,9 +150,7 @@ fun RepeatIntervalDialog(
                     // stays blank instead of showing "0".
                     OutlinedTextField(
                         value = if (state.intervalNumber == 0L) "" else state.intervalNumber.toString(),
-                        onValueChange = {
-                            state.intervalNumber = if (it.isNotEmpty()) it.toLong() else 0L
-                        },
+                        onValueChange = IntervalNumberChanged(state),
                         modifier = Modifier.width(60.dp),
                         keyboardOptions = KeyboardOptions(
                             keyboardType = KeyboardType.Number
@@ -327,21 +295,9 @@ fun RepeatIntervalDialog(
                 UntilMenu(
                     state = state,
                     onDismissRequest = {
-                        state.untilDialogIntervalMenu = false
+                        state.untilMenuState = false
                     },
-                    content = {
-                        UntilInterval(
-                            onIntervalSelect = {
-                                state.apply {
-                                    // Picking an until option sets the type and closes its menu in
-                                    // one step, so the menu never stays open over the updated
-                                    // value.
-                                    untilTypeWithoutNumber = it
-                                    state.untilDialogIntervalMenu = false
-                                }
-                            }
-                        )
-                    }
+                    content = UntilMenuSelector(state)
                 )
 
                 Row(

@@ -45,13 +45,13 @@ internal class RepeatIntervalMenuRow(
                     it.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()
                 }
                 ReminderHelper.getRepeatString(
-                    repeatEveryNumber = state.intervalNumber,
-                    repeatEveryInterval = state.intervalType,
-                    weekDaysString = weekDays,
-                    monthSameDay = state.sameMonthDay,
-                    repeatForever = state.isForever,
-                    repeatUntilDateMillis = repeatUntilDate,
-                    repeatUntilEvents = state.untilEvents,
+                    intervalNumber = state.intervalNumber,
+                    intervalType = state.intervalType,
+                    firingWeekDays = weekDays,
+                    sameMonthDay = state.sameMonthDay,
+                    isForever = state.isForever,
+                    untilDate = repeatUntilDate,
+                    untilEvents = state.untilEvents,
                 )
             }
             Text(text = repeatString)

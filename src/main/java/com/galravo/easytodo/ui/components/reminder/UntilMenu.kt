@@ -54,7 +54,7 @@ fun UntilMenu(
             onDismissRequest = onDismissRequest
         ) {
             MenuItem(text = stringResource(Res.strings.forever), icon = MaterialDesignIcons.Restore) {
-                state.forever = true
+                state.isForever = true
                 state.untilEvents = null
                 state.untilDate = null
                 onDismissRequest()
@@ -72,7 +72,7 @@ fun UntilMenu(
                 text = stringResource(Res.strings.until_events),
                 icon = MaterialDesignIcons.TimerOutline
             ) {
-                state.forever = false
+                state.isForever = false
                 state.untilDate = null
                 // Starts the count at 1, the lowest value the minus button allows.
                 state.untilEvents = 1L
@@ -128,9 +128,9 @@ fun UntilMenu(
         }) {
             // Each selection overwrites the earlier one and switches state to date mode at once,
             // before confirm is pressed.
-            DatePicker(onDateSelected = { date ->
+            DatePicker(onValueChange = { date ->
                 state.untilEvents = null
-                state.forever = false
+                state.isForever = false
                 state.untilDate = date
             })
         }

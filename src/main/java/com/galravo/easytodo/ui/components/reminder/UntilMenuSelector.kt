@@ -13,7 +13,7 @@ internal class UntilMenuSelector(private val state: RepeatIntervalState) : @Comp
     override fun invoke() {
         MenuSelector(
             modifier = Modifier.fillMaxWidth(),
-            onOpenMenu = UntilMenuOpen(state),
+            onClick = UntilMenuOpen(state),
             content = UntilSummaryText(state)
         )
     }

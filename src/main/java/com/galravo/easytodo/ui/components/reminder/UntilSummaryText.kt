@@ -17,11 +17,11 @@ internal class UntilSummaryText(private val state: RepeatIntervalState) : @Compo
         Text(
             text = when {
                 state.untilDate != null -> {
-                    // The date is taken at local midnight in the system zone, then formatted with
-                    // the year and without a "today" label.
+                    // The date is taken at local midnight in the system zone, then formatted as
+                    // day and month without the time, e.g. "05 Mar".
                     stringResource(Res.strings.repeats_until) + " " + (state.untilDate!!.atStartOfDayIn(
                         TimeZone.currentSystemDefault()
-                    ).toEpochMilliseconds()).formatAsDate(includeYear = true, useToday = false)
+                    ).toEpochMilliseconds()).formatAsDate(time = false)
                 }
 
                 else -> {
