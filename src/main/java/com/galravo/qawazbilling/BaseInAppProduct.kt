@@ -2,7 +2,6 @@ package com.galravo.qawazbilling
 
 import android.app.Activity
 import android.content.Context
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -29,9 +28,6 @@ class BaseInAppProduct(context: Context, private val scope: CoroutineScope) {
         // Cancelled or failed flows end here too; only a successful one carries purchases.
         if (result.responseCode != BillingClient.BillingResponseCode.OK || purchases == null) return@PurchasesUpdatedListener
         scope.launch {
-            // Play refunds a purchase that is not acknowledged within three days.
-            purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }
-                .forEach { acknowledge(it) }
             purchaseListener()
         }
     }
@@ -90,13 +86,6 @@ class BaseInAppProduct(context: Context, private val scope: CoroutineScope) {
                 override fun onBillingServiceDisconnected() {
                 }
             })
-        }
-    }
-
-    private suspend fun acknowledge(purchase: Purchase) {
-        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-        suspendCoroutine { continuation ->
-            billingClient.acknowledgePurchase(params) { continuation.resume(Unit) }
         }
     }
 }

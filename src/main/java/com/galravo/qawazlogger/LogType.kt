@@ -3,19 +3,14 @@ package com.galravo.qawazlogger
 import android.util.Log
 
 /**
- * The level a message is logged at, one per platform log level.
+ * The level a message is logged at; the app logs at Error only.
  */
 enum class LogType {
-    Verbose, Debug, Info, Warning, Error, WTF;
+    Error;
 
     fun logPlatform(tag: String, message: String, exception: Throwable?) {
         when (this) {
-            Verbose -> Log.v(tag, message, exception)
-            Debug -> Log.d(tag, message, exception)
-            Info -> Log.i(tag, message, exception)
-            Warning -> Log.w(tag, message, exception)
             Error -> Log.e(tag, message, exception)
-            WTF -> Log.wtf(tag, message, exception)
         }
     }
 

@@ -49,10 +49,10 @@ private fun mapper(
 
 /**
  * Results are added to the given list, so the caller clears it first if only fresh rows are
- * wanted.
+ * wanted. Lists marked deleted are left out.
  */
 suspend fun getTasksListInto(database: AppDatabase, list: MutableList<TaskList>) {
-    database.db.taskListQueries.selectAll(::mapper).executeAsList(list)
+    database.db.taskListQueries.selectAll(::mapper).executeAsList().filterTo(list) { !it.deleted }
 }
 
 suspend fun AppDatabase.insertTaskList(taskList: TaskList) {

@@ -34,12 +34,6 @@ class BillingClient private constructor(private val purchasesUpdatedListener: Pu
         return BillingResult(BillingResponseCode.OK)
     }
 
-    fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) {
-        if (!isReady) return listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.SERVICE_DISCONNECTED))
-        PlayBillingStandIn.purchases.filter { it.purchaseToken == params.purchaseToken }.forEach { it.isAcknowledged = true }
-        listener.onAcknowledgePurchaseResponse(BillingResult(BillingResponseCode.OK))
-    }
-
     object BillingResponseCode {
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's listener interfaces in com.android.billingclient.api (Play Billing is not
 // served here): BillingClientStateListener, PurchasesUpdatedListener, PurchasesResponseListener,
-// ProductDetailsResponseListener, AcknowledgePurchaseResponseListener.
+// ProductDetailsResponseListener.
 package com.android.billingclient.api
 
 interface BillingClientStateListener {
@@ -18,8 +18,4 @@ fun interface PurchasesResponseListener {
 
 fun interface ProductDetailsResponseListener {
     fun onProductDetailsResponse(billingResult: BillingResult, productDetailsList: List<ProductDetails>)
-}
-
-fun interface AcknowledgePurchaseResponseListener {
-    fun onAcknowledgePurchaseResponse(billingResult: BillingResult)
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's parameter classes in com.android.billingclient.api (Play Billing is not
-// served here): QueryPurchasesParams, QueryProductDetailsParams, BillingFlowParams,
-// AcknowledgePurchaseParams, each built through its newBuilder().
+// served here): QueryPurchasesParams, QueryProductDetailsParams, BillingFlowParams, each built through
+// its newBuilder().
 package com.android.billingclient.api
 
 class QueryPurchasesParams private constructor(internal val productType: String) {
@@ -96,25 +96,6 @@ class BillingFlowParams private constructor(internal val productDetailsParamsLis
         }
 
         fun build(): BillingFlowParams = BillingFlowParams(productDetailsParamsList)
-    }
-
-    companion object {
-        @JvmStatic
-        fun newBuilder(): Builder = Builder()
-    }
-}
-
-class AcknowledgePurchaseParams private constructor(internal val purchaseToken: String) {
-
-    class Builder internal constructor() {
-        private var purchaseToken = ""
-
-        fun setPurchaseToken(purchaseToken: String): Builder {
-            this.purchaseToken = purchaseToken
-            return this
-        }
-
-        fun build(): AcknowledgePurchaseParams = AcknowledgePurchaseParams(purchaseToken)
     }
 
     companion object {

@@ -16,7 +16,7 @@ object PlayBillingStandIn {
      * PurchasesUpdatedListener of every billing client built so far (none before the app starts).
      */
     fun purchase(productId: String) {
-        val purchase = Purchase(listOf(productId), "token-$productId-${purchases.size}")
+        val purchase = Purchase(listOf(productId))
         purchases.add(purchase)
         clients.forEach { it.onPurchasesUpdated(BillingResult(BillingClient.BillingResponseCode.OK), listOf(purchase)) }
     }

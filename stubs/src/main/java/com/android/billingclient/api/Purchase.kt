@@ -2,12 +2,9 @@
 // The stand-in's purchases are always completed ones.
 package com.android.billingclient.api
 
-class Purchase internal constructor(internal val products: List<String>, val purchaseToken: String) {
+class Purchase internal constructor(internal val products: List<String>) {
 
     val purchaseState: Int = PurchaseState.PURCHASED
-
-    var isAcknowledged: Boolean = false
-        internal set
 
     object PurchaseState {
         const val PURCHASED = 1

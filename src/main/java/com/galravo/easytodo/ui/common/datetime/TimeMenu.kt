@@ -110,7 +110,7 @@ fun TimeMenu(
                         timeDialog = false
                     },
                     content = {
-
+                        Text(text = stringResource(Res.strings.set))
                     },
                 )
             },

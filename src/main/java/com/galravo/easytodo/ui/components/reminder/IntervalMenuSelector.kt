@@ -14,7 +14,7 @@ internal class IntervalMenuSelector(private val state: RepeatIntervalState) : @C
         MenuSelector(
             modifier = Modifier.fillMaxWidth(),
             onClick = IntervalMenuOpen(state),
-            content = IntervalTypeText(state)
+            content = { IntervalTypeText(state)() }
         )
     }
 }

@@ -127,7 +127,7 @@ fun RepeatIntervalDialog(
                     },
                     showNone = false,
                     showCustom = false,
-                    content = IntervalMenuSelector(state)
+                    content = { IntervalMenuSelector(state)() }
                 )
 
                 // Interval Number
@@ -297,7 +297,7 @@ fun RepeatIntervalDialog(
                     onDismissRequest = {
                         state.untilMenuState = false
                     },
-                    content = UntilMenuSelector(state)
+                    content = { UntilMenuSelector(state)() }
                 )
 
                 Row(

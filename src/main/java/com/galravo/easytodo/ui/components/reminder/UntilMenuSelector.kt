@@ -14,7 +14,7 @@ internal class UntilMenuSelector(private val state: RepeatIntervalState) : @Comp
         MenuSelector(
             modifier = Modifier.fillMaxWidth(),
             onClick = UntilMenuOpen(state),
-            content = UntilSummaryText(state)
+            content = { UntilSummaryText(state)() }
         )
     }
 }
