@@ -54,7 +54,7 @@ internal val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.ja
 
 internal fun nextAlarm(): Alarm? = alarms.peekNextScheduledAlarm()?.let { alarm ->
     val intent = shadowOf(alarm.operation).savedIntent
-    Alarm(alarm.triggerAtTime, intent.getStringExtra("uuid"), intent.component?.className)
+    Alarm(alarm.triggerAtMs, intent.getStringExtra("uuid"), intent.component?.className)
 }
 
 internal fun notificationOf(reminder: Reminder): Notification? =
@@ -73,6 +73,6 @@ internal fun broadcast(intent: Intent) {
 internal fun ring(reminder: Reminder) =
     broadcast(Intent(app, NotificationReceiver::class.java).putExtra("uuid", reminder.uuid))
 
-/** The manifest receiver instance Android delivers T's broadcasts to. */
+/** The manifest receiver instance Robolectric delivers T's broadcasts to. */
 internal inline fun <reified T : BroadcastReceiver> receiver(): T =
-    shadowOf(app).getReceiversForIntent(Intent(app, T::class.java)).filterIsInstance<T>().single()
+    shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<T>().single()

@@ -2,8 +2,9 @@ package com.galravo.qawazads
 
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -58,9 +59,8 @@ class InterstitialAdTest {
         val state = ViewModelProvider(activity)[MainViewModel::class.java].state
         waitFor("lists") { state.tasksList.isNotEmpty() }
 
-        // The drawer's Lists item raises the flag; a list is chosen and Done closes the dialog.
+        // The drawer's Lists item raises the flag; Done closes the dialog.
         state.tasksListDialog = true
-        compose.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[0].performClick()
         compose.onNodeWithText("Done").performClick()
         activity.waitShown(preloaded)
         assertFalse(state.tasksListDialog)
@@ -73,6 +73,8 @@ class InterstitialAdTest {
         assertNull(next.fullScreenContentCallback)
         state.addTaskSheet = true
         compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput("Ad after saving")
+        compose.onNodeWithText("Select A Task List").performClick()
+        compose.onNode(hasText("Personal") and hasAnyAncestor(isPopup())).performClick()
         compose.onNodeWithText("Create").performClick()
         activity.waitShown(next)
         assertTrue(state.tasks.any { it.title == "Ad after saving" })

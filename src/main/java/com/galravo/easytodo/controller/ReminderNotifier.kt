@@ -160,7 +160,7 @@ class ReminderNotifier @Inject constructor(
 
         val activityIntent = PendingIntent.getActivity(
             context,
-            RC_SHOW_REMINDER,
+            RC_SHOW_REMINDER + reminder.id!!.toInt(),
             Intent(context, ReminderActivity::class.java).apply {
                 putExtra("uuid", reminder.uuid)
             },
@@ -171,11 +171,11 @@ class ReminderNotifier @Inject constructor(
         // activity.
         if (reminder.intervalType == RepeatInterval.None) {
 
-            // Fixed request codes mean every posted notification shares these PendingIntents, and
-            // only the extras of the latest call are set.
+            // Request codes offset by the reminder's id give each posted notification its own
+            // PendingIntents; a shared one would keep the extras of the first call.
             val donePending = PendingIntent.getBroadcast(
                 context,
-                RC_DONE_REMINDER,
+                RC_DONE_REMINDER + reminder.id!!.toInt(),
                 Intent(context, DoneReminderActionReceiver::class.java).apply {
                     putExtra(
                         "uuid",
@@ -186,7 +186,7 @@ class ReminderNotifier @Inject constructor(
             )
             val laterPending = PendingIntent.getBroadcast(
                 context,
-                RC_LATER_REMINDER,
+                RC_LATER_REMINDER + reminder.id!!.toInt(),
                 Intent(context, LaterReminderActionReceiver::class.java).apply {
                     putExtra(
                         "uuid",

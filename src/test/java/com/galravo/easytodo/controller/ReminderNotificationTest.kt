@@ -4,6 +4,7 @@ import android.app.Notification
 import com.galravo.easytodo.MainActivity
 import com.galravo.easytodo.Alarm
 import com.galravo.easytodo.alarms
+import com.galravo.easytodo.app
 import com.galravo.easytodo.controller.receivers.DoneReminderActionReceiver
 import com.galravo.easytodo.controller.receivers.LaterReminderActionReceiver
 import com.galravo.easytodo.controller.receivers.NotificationReceiver
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 11: the alarm's broadcast, the notification it posts, and its Done and Later actions. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,7 +111,7 @@ class ReminderNotificationTest {
         waitFor("second ring counted") { db.getReminderByUUID(daily.uuid)!!.timesFired == 2L }
     }
 
-    /** Two notifications showing: each one's actions act on its own reminder. */
+    /** Two notifications showing: each one's tap and actions act on its own reminder. */
     @Test
     fun actionsActOnTheirOwnReminder() {
         val first = db.saveReminder("Call mum", now - 120_000)
@@ -118,6 +120,10 @@ class ReminderNotificationTest {
         waitFor("first shown") { notificationOf(first) != null }
         ring(second)
         waitFor("second shown") { notificationOf(second) != null }
+
+        shadowOf(app).clearNextStartedActivities()
+        notificationOf(second)!!.contentIntent.send()
+        assertEquals(second.uuid, shadowOf(app).nextStartedActivity.getStringExtra("uuid"))
 
         notificationOf(second)!!.actions[0].actionIntent.send()
         waitFor("second done") { db.getReminderByUUID(second.uuid)!!.markedDone }

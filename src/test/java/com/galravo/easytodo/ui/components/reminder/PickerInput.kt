@@ -1,0 +1,54 @@
+package com.galravo.easytodo.ui.components.reminder
+
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.unit.dp
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.sin
+
+/** Shared by the picker tests: the open TimePicker's clock face, as a finger finds it. */
+
+/** The window (root) showing the TimePicker. */
+private fun ComposeTestRule.clockWindow() = onAllNodes(isRoot()).filter(hasAnyDescendant(hasText("PM"))).onFirst()
+
+/**
+ * Where the clock face puts [twelfth] (0 at the top, 3 right, 6 bottom, 9 left; on the minute
+ * face 6 is 30), in the window's coordinates: the face is centred under the picker's header row
+ * (hour : minute AM/PM), 16dp below it, 256dp wide with its numbers 24dp in from the edge.
+ */
+internal fun ComposeTestRule.clockPoint(twelfth: Int): Offset {
+    val colon = onNodeWithText(":").fetchSemanticsNode()
+    val row = colon.parent!!.children.map { it.boundsInRoot }
+        .filter { it.top < colon.boundsInRoot.bottom && it.bottom > colon.boundsInRoot.top }
+    with(density) {
+        val center = Offset(
+            (row.minOf { it.left } + row.maxOf { it.right }) / 2,
+            row.maxOf { it.bottom } + (16 + 128).dp.toPx()
+        )
+        val angle = twelfth * PI / 6 - PI / 2
+        return center + Offset(cos(angle).toFloat(), sin(angle).toFloat()) * (128 - 24).dp.toPx()
+    }
+}
+
+internal fun ComposeTestRule.tapClock(twelfth: Int) {
+    val point = clockPoint(twelfth)
+    clockWindow().performTouchInput { click(point) }
+    waitForIdle()
+}
+
+internal fun ComposeTestRule.dragClock(from: Int, to: Int) {
+    val start = clockPoint(from)
+    val end = clockPoint(to)
+    clockWindow().performTouchInput { swipe(start, end, 300) }
+    waitForIdle()
+}
