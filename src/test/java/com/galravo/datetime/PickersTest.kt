@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.galravo.datetime.date.DatePicker
 import com.galravo.datetime.time.TimePicker
+import com.galravo.easytodo.ui.components.reminder.FreshUiDispatcher
 import com.galravo.easytodo.ui.components.reminder.dragClock
 import com.galravo.easytodo.ui.components.reminder.tapClock
 import kotlinx.datetime.Clock
@@ -33,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PickersTest {
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val freshUiDispatcher = FreshUiDispatcher()
+
+    @get:Rule(order = 1)
     val rule = createEmptyComposeRule()
 
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {

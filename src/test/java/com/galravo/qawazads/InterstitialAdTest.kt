@@ -74,7 +74,12 @@ class InterstitialAdTest {
         state.addTaskSheet = true
         compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[0].performTextInput("Ad after saving")
         compose.onNodeWithText("Select A Task List").performClick()
+        // Past a sandbox's first test the open menu popup keeps asking for frames under Robolectric,
+        // so Compose never idles: the clock is stepped by hand from here.
+        compose.mainClock.autoAdvance = false
+        compose.mainClock.advanceTimeBy(1000)
         compose.onNode(hasText("Personal") and hasAnyAncestor(isPopup())).performClick()
+        compose.mainClock.advanceTimeBy(1000)
         compose.onNodeWithText("Create").performClick()
         activity.waitShown(next)
         assertTrue(state.tasks.any { it.title == "Ad after saving" })

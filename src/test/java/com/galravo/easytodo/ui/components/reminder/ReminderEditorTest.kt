@@ -53,20 +53,11 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w480dp-h1400dp")
 class ReminderEditorTest {
 
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0)
+    val freshUiDispatcher = FreshUiDispatcher()
 
-    @org.junit.Before
-    fun sampler() {
-        val t = Thread.currentThread()
-        Thread {
-            Thread.sleep(40_000)
-            repeat(3) {
-                println("DBG STACK " + t.stackTrace.take(45).joinToString("\n  "))
-                Thread.sleep(2000)
-            }
-        }.apply { isDaemon = true }.start()
-    }
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
 
     private val zone get() = TimeZone.currentSystemDefault()
     private val today get() = Clock.System.todayIn(zone)

@@ -1,6 +1,10 @@
 package com.galravo.easytodo.ui.components.reminder
 
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyDescendant
@@ -14,9 +18,32 @@ import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
 import kotlin.math.PI
 import kotlin.math.cos
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.sin
+import org.junit.rules.ExternalResource
+import org.robolectric.util.ReflectionHelpers
 
-/** Shared by the picker tests: the open TimePicker's clock face, as a finger finds it. */
+/** Shared by the reminder editor and picker tests. */
+
+/**
+ * Compose keeps one AndroidUiDispatcher for the whole run, holding the first test's Choreographer
+ * and its "dispatch posted" flags; Robolectric clears the main looper and Choreographer between
+ * tests, so a dispatch posted at the end of one test is lost, the flags stay set and the queued
+ * work (Compose's snapshot apply loop) never runs: the next test never gets idle
+ * (robolectric/robolectric#7055, #9043). Before each test this points the dispatcher at the current
+ * Choreographer and looper and posts its queue again.
+ */
+class FreshUiDispatcher : ExternalResource() {
+    override fun before() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        ReflectionHelpers.setField(dispatcher, "choreographer", Choreographer.getInstance())
+        ReflectionHelpers.setField(dispatcher, "handler", Handler.createAsync(Looper.getMainLooper()))
+        ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+        ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+        dispatcher.dispatch(EmptyCoroutineContext) {}
+    }
+}
 
 /** The window (root) showing the TimePicker. */
 private fun ComposeTestRule.clockWindow() = onAllNodes(isRoot()).filter(hasAnyDescendant(hasText("PM"))).onFirst()
