@@ -20,6 +20,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.todayIn
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -40,10 +41,17 @@ class PickersTest {
     @get:Rule(order = 1)
     val rule = createEmptyComposeRule()
 
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java)
+
     private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-            .setContent { MaterialTheme { content() } }
+        activity.setup().get().setContent { MaterialTheme { content() } }
         rule.waitForIdle()
+    }
+
+    /** The host goes with the test, so its composition does not run on into the next one. */
+    @After
+    fun close() {
+        activity.pause().stop().destroy()
     }
 
     private fun title(month: LocalDate) =

@@ -44,6 +44,9 @@ class DatabaseMainScreenState(
                     database.addPreLoadedContent()
                     getTasksListInto(database = database, list = tasksList)
                     val sort = Sort.getFromSettings(settings = settings)
+                    // The saved sort also becomes the screen's sort, so the sort dialog offers it
+                    // after a restart; the task list is still empty here.
+                    sort?.let { updateSort(sort = it) }
                     val tasks = mutableListOf<Task>()
                     getTasksList(database = database, list = tasks)
                     sort?.sortList(list = tasks)

@@ -2,6 +2,7 @@ package com.galravo.easytodo.ui.components.main
 
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -80,6 +81,13 @@ class MainListsTest {
         rule.besides("Work", hasContentDescription("Delete List")).performClick()
         rule.waitGone(hasText("Work") and inDialog)
         rule.waitUntil(10_000) { savedTitles() == listOf("Personal") }
+        // Its add and edit buttons open the list form, new or filled with the list.
+        rule.onNode(hasText("Add Task List") and hasClickAction()).performClick()
+        rule.onNodeWithText("Create").assertExists()
+        rule.onNodeWithText("Cancel").performClick()
+        rule.besides("Personal", hasContentDescription("Edit List")).performClick()
+        rule.onNode(hasText("Personal") and hasSetTextAction()).assertExists()
+        rule.onNodeWithText("Cancel").performClick()
         rule.onNodeWithText("Done").performClick()
         rule.barSelector().assert(hasText("Personal"))
         assertEquals(listOf("Personal"), rule.activity.mainState.tasksList.map { it.title })

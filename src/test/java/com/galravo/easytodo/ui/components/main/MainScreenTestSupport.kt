@@ -129,9 +129,10 @@ internal fun MainRule.selectFromBar(title: String) {
     onNode(hasText(title) and inMenu).performClick()
 }
 
+/** Opens the drawer and waits until it has settled open (its entries are on screen only then). */
 internal fun MainRule.openDrawer() {
     onNodeWithContentDescription("menu").performClick()
-    waitForIdle()
+    waitUntil(10_000) { activity.mainState.drawerState!!.run { isOpen && !isAnimationRunning } }
 }
 
 /** The node matching [what] on the line of [text] in a dialog (a row of the lists dialog). */

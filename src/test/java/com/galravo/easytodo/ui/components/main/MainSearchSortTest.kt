@@ -12,13 +12,13 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.galravo.easytodo.MainActivity
 import com.galravo.easytodo.database.waitFor
-import com.galravo.easytodo.startMain
 import com.galravo.easytodo.ui.model.Sort
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -90,10 +90,13 @@ class MainSearchSortTest {
             rule.waitUntil(10_000) { rule.shownOrder("Apple", "Banana", "Cherry").joinToString(" ") == order }
         }
 
-        // A new start loads the saved order and offers it in the sort dialog.
-        val restarted = startMain().mainState
+        // A new start loads the saved order and offers it in the sort dialog. (Destroyed at the end:
+        // a MainActivity left running stalls the Compose tests run after it.)
+        val restart = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val restarted = restart.get().mainState
         waitFor("tasks loaded") { restarted.tasks.size == 3 }
         assertEquals("Cherry Banana Apple", restarted.tasks.joinToString(" ") { it.title })
-        assertTrue((restarted.sort as Sort.NameSort).isAtoZ.not())
+        assertFalse((restarted.sort as Sort.NameSort).isAtoZ)
+        restart.destroy()
     }
 }

@@ -5,14 +5,15 @@ import android.graphics.Canvas
 import androidx.compose.material3.dynamicDarkColorScheme
 import androidx.compose.material3.dynamicLightColorScheme
 import androidx.compose.ui.graphics.toArgb
+import com.galravo.easytodo.MainActivity
 import com.galravo.easytodo.app
 import com.galravo.easytodo.controller.modules.AppSettingsProvider
 import com.galravo.easytodo.core.app.SavedThemeType
-import com.galravo.easytodo.startMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -41,7 +42,9 @@ class MainThemeTest(private val saved: SavedThemeType, private val nightDevice: 
     fun savedThemeAppliedAtStart() {
         if (nightDevice) RuntimeEnvironment.setQualifiers("+night")
         AppSettingsProvider.provideAppSettings(app).setThemeType(saved)
-        val activity = startMain()
+        // Destroyed at the end: a MainActivity left running stalls the Compose tests run after it.
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = start.get()
         repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
         assertEquals(saved, activity.appState.themeType)
 
@@ -50,5 +53,6 @@ class MainThemeTest(private val saved: SavedThemeType, private val nightDevice: 
         window.draw(Canvas(picture))
         val scheme = if (dark) dynamicDarkColorScheme(activity) else dynamicLightColorScheme(activity)
         assertEquals(Integer.toHexString(scheme.background.toArgb()), Integer.toHexString(picture.getPixel(window.width / 2, window.height / 2)))
+        start.destroy()
     }
 }

@@ -17,7 +17,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.galravo.easytodo.Alarm
+import androidx.lifecycle.ViewModelProvider
 import com.galravo.easytodo.MainActivity
+import com.galravo.easytodo.controller.viewmodels.MainViewModel
 import com.galravo.easytodo.core.models.RepeatInterval
 import com.galravo.easytodo.core.models.Task
 import com.galravo.easytodo.database.getReminderByUUID
@@ -28,17 +30,14 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.DayOfWeek
-import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toJavaLocalDateTime
-import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.todayIn
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -132,12 +131,11 @@ class ReminderEditorTest {
         rule.waitForText(format(afternoon, "dd MMM h:m a")).performClick()
         assertEquals(Alarm(afternoon.millis, reminder.uuid), nextAlarm())
 
-        // Deleting: the row goes, the task no longer points at it and no alarm is left.
+        // Deleting: the row goes, no alarm is left and the task no longer points at it.
         rule.onAllNodes(unlabeled and inDialog).onFirst().performClick()
         rule.onNodeWithText("Update").performClick()
+        rule.waitUntil(10_000) { rule.activity.database.getReminderByUUID(reminder.uuid) == null && nextAlarm() == null }
         rule.waitForTask("Call mom") { it.reminderUUID == null }
-        assertNull(rule.activity.database.getReminderByUUID(reminder.uuid))
-        assertNull(nextAlarm())
         assertEquals(0, rule.onAllNodesWithText(format(afternoon, "dd MMM h:m a")).fetchSemanticsNodes().size)
     }
 
@@ -165,9 +163,10 @@ class ReminderEditorTest {
         node.config.getOrNull(SemanticsProperties.Text)?.any { Regex("\\d+:\\d\\d").matches(it.text) } == true
     }
 
-    /** Opens Add Task from the FAB once the lists are loaded, types the title, presses the bell. */
+    /** Opens Add Task from the FAB once the main screen has loaded the lists, types the title, presses the bell. */
     private fun newTaskWithReminder(title: String) {
-        rule.waitForText("Personal")
+        val screen = ViewModelProvider(rule.activity)[MainViewModel::class.java].state
+        rule.waitUntil(10_000) { screen.tasksList.isNotEmpty() }
         val buttons = rule.onAllNodes(unlabeled).fetchSemanticsNodes()
         rule.onAllNodes(unlabeled)[buttons.indices.maxBy { buttons[it].boundsInRoot.run { right + bottom } }].performClick()
         rule.onNodeWithText("Title").performTextInput(title)
