@@ -15,6 +15,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.isoDayNumber
+import kotlinx.datetime.minus
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.plus
@@ -153,13 +154,14 @@ object ReminderHelper {
                         .toLocalDateTime(TimeZone.currentSystemDefault())
                     val nextFire = lastDate.plusFire(DateTimeUnit.MONTH)
                         .toLocalDateTime(TimeZone.currentSystemDefault())
-                    // LocalDate throws when that day does not exist in the target month, e.g. day
-                    // 31 in April.
+                    // A day that the target month lacks, e.g. 31 in April, becomes its last day.
+                    val monthLength = LocalDate(nextFire.year, nextFire.monthNumber, 1)
+                        .plus(1, DateTimeUnit.MONTH).minus(1, DateTimeUnit.DAY).dayOfMonth
                     LocalDateTime(
                         date = LocalDate(
                             year = nextFire.year,
                             monthNumber = nextFire.monthNumber,
-                            dayOfMonth = monthDay.dayOfMonth
+                            dayOfMonth = minOf(monthDay.dayOfMonth, monthLength)
                         ),
                         time = nextFire.time
                     ).toInstant(TimeZone.currentSystemDefault())

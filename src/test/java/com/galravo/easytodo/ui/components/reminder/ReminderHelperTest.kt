@@ -112,6 +112,8 @@ class ReminderHelperTest {
         val february = at("2025-02-28T09:00")
         assertEquals("2025-03-31T09:00", next(reminder(time, Month, february, sameMonthDay = true)))
         assertEquals("2025-03-28T09:00", next(reminder(time, Month, february, sameMonthDay = false)))
+        // April has no 31st: the ring falls on its last day
+        assertEquals("2025-04-30T09:00", next(reminder(time, Month, at("2025-03-31T09:00"), sameMonthDay = true)))
     }
 
     @Test
