@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import kotlin.time.Duration.Companion.seconds
 
 @Composable
 fun BannerAd(
@@ -26,13 +27,13 @@ fun BannerAd(
                 // Retry loading whenever the banner fails to load
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
-                    // Each failure immediately issues a new request, so loading repeats until one
-                    // succeeds.
-                    loadAd(AdRequest.Builder().build())
+                    // Each failure issues a new request after a delay, so loading repeats until
+                    // one succeeds or the banner leaves the window.
+                    postDelayed({ loadAd(AdRequest.Builder().build()) }, 15.seconds.inWholeMilliseconds)
                 }
             }
             // The listener is set before the first request so that its failure is also retried.
             loadAd(AdRequest.Builder().build())
         }
-    }, modifier = modifier)
+    }, modifier = modifier, onRelease = { it.destroy() })
 }

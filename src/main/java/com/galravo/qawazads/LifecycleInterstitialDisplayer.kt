@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * This component will wait for the activity lifecycle to be at least at the CREATED state before showing ad
+ * This component will wait for the activity lifecycle to be at the RESUMED state before showing ad
  * */
 class LifecycleInterstitialDisplayer(
     private val activity: Activity,
@@ -40,11 +40,13 @@ class LifecycleInterstitialDisplayer(
         get() = interstitialAd
 
     private var currentObserver: DefaultLifecycleObserver? = null
-    private fun createLifecycleObserver(onCreate: () -> Unit): DefaultLifecycleObserver {
+    private fun createLifecycleObserver(onResumed: () -> Unit): DefaultLifecycleObserver {
         val observer = object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
-                super.onCreate(owner)
-                onCreate()
+            // Removed once it has run, so the ad shows on the first resume only.
+            override fun onResume(owner: LifecycleOwner) {
+                super.onResume(owner)
+                owner.lifecycle.removeObserver(this)
+                onResumed()
             }
         }
         currentObserver = observer
@@ -60,10 +62,10 @@ class LifecycleInterstitialDisplayer(
             lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) -> show(activity)
             else -> {
                 // Only one pending observer is kept: an earlier one is removed so an older ad does
-                // not also show when the owner reaches CREATED.
+                // not also show when the owner reaches RESUMED.
                 currentObserver?.let { lifecycle.removeObserver(it) }
-                // A newly added observer is sent the events it missed, so if the owner is already
-                // at CREATED or STARTED, onCreate runs at once and the ad shows before RESUMED.
+                // The observer runs when the owner is next resumed, so the ad never shows on a
+                // stopped or paused activity.
                 lifecycle.addObserver(
                     createLifecycleObserver {
                         show(activity)
@@ -176,11 +178,11 @@ class LifecycleInterstitialDisplayer(
                     onShown = {
                         scope.launch {
                             delay(adDelay)
-                            // The recursive call passes only the id, so later rounds use the
-                            // default delays of 90 s and 15 s, not the values given to the first
-                            // call.
+                            // Every round keeps the delays given to the first call.
                             keepDisplayingAds(
                                 interstitialId = interstitialId,
+                                adDelay = adDelay,
+                                failureDelay = failureDelay,
                             )
                         }
                     },
@@ -189,6 +191,8 @@ class LifecycleInterstitialDisplayer(
                             delay(failureDelay)
                             keepDisplayingAds(
                                 interstitialId = interstitialId,
+                                adDelay = adDelay,
+                                failureDelay = failureDelay,
                             )
                         }
                     }
@@ -199,6 +203,8 @@ class LifecycleInterstitialDisplayer(
                     delay(failureDelay)
                     keepDisplayingAds(
                         interstitialId = interstitialId,
+                        adDelay = adDelay,
+                        failureDelay = failureDelay,
                     )
                 }
             }

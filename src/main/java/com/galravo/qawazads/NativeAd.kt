@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
+import kotlin.time.Duration.Companion.seconds
 
 @Composable
 fun NativeAd(modifier: Modifier = Modifier, nativeId : String,onError : (AdError) -> Unit){
@@ -42,7 +43,9 @@ fun NativeAd(modifier: Modifier = Modifier, nativeId : String,onError : (AdError
             }
             (adLayout as ViewGroup).loadNativeAdInto(context, loader)
             adLayout
-        }
+        },
+        // The loaded ad is destroyed with the view when it leaves the composition.
+        onRelease = { it.findViewById<NativeAdView>(R.id.native_ad_view).destroy() }
     )
 }
 
@@ -65,27 +68,27 @@ private fun Context.loadNativeAd(adView: NativeAdView, loader: NativeAdLoader) {
     adView.iconView = adView.findViewById(R.id.icon)
     adView.advertiserView = adView.findViewById(R.id.tertiary)
 
-    // Requests an ad, requesting again whenever loading fails
+    // Requests an ad, requesting again a while after each failure
     fun loadInto() {
         val adLoader = AdLoader.Builder(this, loader.nativeId)
             .withAdListener(object : AdListener(){
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    // The new request reuses the same adView and loader. No attempt limit or delay
-                    // is applied.
-                    loadInto()
+                    // The caller hears of each failure. The new request reuses the same adView and
+                    // loader after the delay; a view that has left the window asks no more.
+                    loader.onFailure(AdError(loadAdError.message, loadAdError.code, loadAdError.domain))
+                    adView.postDelayed({ loadInto() }, 15.seconds.inWholeMilliseconds)
                 }
             })
             .forNativeAd { nativeAd ->
                 try {
                     // A failed cast or a missing view throws here. The exception is turned into an
-                    // AdError for the caller, and then execution continues to the next line.
+                    // AdError for the caller, and the ad is not attached to the broken view.
                     populateNativeAdView(loader, nativeAd, adView)
                 }
                 catch (e : Exception){
                     loader.onFailure(AdError(e.message,null,null))
+                    return@forNativeAd
                 }
-                // This runs whether or not populating succeeded, so the ad is attached to adView
-                // in both cases.
                 adView.setNativeAd(nativeAd)
             }
             .build()

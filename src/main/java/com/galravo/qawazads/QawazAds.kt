@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,9 @@ class QawazAds(private val context: Context){
                 AdvertisingIdClient.getAdvertisingIdInfo(context)
             }
             idInfo.id
+        } catch (e: CancellationException) {
+            // A cancelled caller stops here rather than going on with null.
+            throw e
         } catch (e: Exception) {
             null
         }

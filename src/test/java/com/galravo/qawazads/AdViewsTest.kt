@@ -1,19 +1,25 @@
 package com.galravo.qawazads
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Job 15: the ad library's banner and native composables, filled by the loads they start. */
@@ -29,8 +35,9 @@ class AdViewsTest {
     fun bannerAndNativeAdShowTheirAds() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val errors = mutableListOf<AdError>()
+        var composed by mutableStateOf(true)
         activity.setContent {
-            Column {
+            if (composed) Column {
                 BannerAd(bannerId = "banner-id", size = BannerSize.Medium)
                 NativeAd(nativeId = "native-id", onError = { errors += it })
             }
@@ -54,5 +61,24 @@ class AdViewsTest {
         assertEquals(View.VISIBLE, native.findViewById<View>(R.id.tertiary).visibility)
         assertEquals(View.INVISIBLE, native.findViewById<View>(R.id.icon).visibility)
         assertTrue(errors.isEmpty())
+
+        // Leaving the composition destroys the banner.
+        composed = false
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(banner.isDestroyed)
+    }
+
+    /** A failed native load is reported, and asked again only after a delay. */
+    @Test
+    fun failedNativeLoadIsReportedAndRetriedLater() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val errors = mutableListOf<AdError>()
+        activity.setContent { NativeAd(nativeId = "", onError = { errors += it }) }
+        // Runs what is due now, a bounded number of tasks (an immediate reload would never end).
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+        assertEquals(1, errors.size)
+        looper.idleFor(Duration.ofSeconds(15))
+        assertEquals(2, errors.size)
     }
 }

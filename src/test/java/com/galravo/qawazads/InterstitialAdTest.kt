@@ -1,5 +1,6 @@
 package com.galravo.qawazads
 
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -18,6 +19,7 @@ import com.galravo.easytodo.controller.modules.AppSettingsProvider
 import com.galravo.easytodo.controller.viewmodels.MainViewModel
 import com.galravo.easytodo.database.waitFor
 import com.galravo.easytodo.startMain
+import kotlinx.coroutines.test.TestScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -97,6 +100,35 @@ class InterstitialAdTest {
         repeat(5) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
         assertTrue(activity.appState.isProMember)
         assertNull(activity.displayer.currentInterstitialAd)
+    }
+
+    /** An ad loaded while the activity is stopped waits for it to be resumed. */
+    @Test
+    fun adLoadedWhileStoppedShowsOnResume() {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val displayer = LifecycleInterstitialDisplayer(controller.get())
+        controller.pause().stop()
+        var dismissed = false
+        displayer.loadAndShowInterstitialAd(adId = "ad", onDismissed = { dismissed = true }, onError = {})
+        ShadowLooper.idleMainLooper()
+        assertFalse(dismissed)
+        controller.start().resume()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dismissed)
+    }
+
+    /** keepDisplayingAds: every round waits the delays given to the first call. */
+    @Test
+    fun everyRoundKeepsTheGivenDelays() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val scope = TestScope()
+        LifecycleInterstitialDisplayer(activity, activity, scope)
+            .keepDisplayingAds(interstitialId = "", adDelay = 1_000, failureDelay = 500)
+        repeat(2) {
+            ShadowLooper.idleMainLooper()
+            scope.testScheduler.advanceUntilIdle()
+        }
+        assertEquals(1_000L, scope.testScheduler.currentTime)
     }
 
     @Test

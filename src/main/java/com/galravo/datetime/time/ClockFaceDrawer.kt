@@ -117,8 +117,8 @@ internal class ClockFaceDrawer(
 
     /**
      * The selected label takes selectorTextColor. Alpha is the enabled or disabled fraction scaled
-     * to 0–255, rounded, then raised to at least minAlpha. With the default of 255, outer labels
-     * stay fully opaque whatever the enabled state.
+     * to 0–255, rounded, then raised to at least minAlpha. With the default of 0, outer labels
+     * fade when their anchor is disabled.
      */
     @Suppress("LongParameterList")
     private fun drawAnchorText(
@@ -136,7 +136,7 @@ internal class ClockFaceDrawer(
         textSizePx: Float,
         radiusPx: Float,
         angle: Double,
-        minAlpha: Int = 255,
+        minAlpha: Int = 0,
     ) = scope.drawText(
         measurer,
         label(index),

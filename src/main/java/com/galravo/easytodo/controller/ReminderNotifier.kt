@@ -275,13 +275,13 @@ class ReminderNotifier @Inject constructor(
         // Dismiss the shown notification before the row changes; uuid and id are read from the
         // passed object, so they match the notification that was posted.
         removeReminderNotification(reminder)
-        // Snoozing resets the count, drops any repeat and moves the time on by the given
-        // minutes, e.g. 10 minutes adds 600000 ms. lastTimeFired is kept as it was.
+        // Snoozing resets the count, drops any repeat and sets the time to the given minutes
+        // from now, e.g. 10 minutes adds 600000 ms. lastTimeFired is kept as it was.
         database.updateReminderSnooze(
             reminder.uuid,
             0, // updating time fired to zero to restart its repeat mechanism
             RepeatInterval.None, // clearing the repeat interval to happen only once
-            reminder.time + minutes * 60 * 1000,
+            Clock.System.now().toEpochMilliseconds() + minutes * 60 * 1000,
             reminder.lastTimeFired
         )
         setupNotifications(database)

@@ -82,9 +82,12 @@ class AppDatabase(
         // before upgrading.
         oldVersion = currentVersion
         // Only a listener registered before this point is called here; later ones are answered
-        // directly by setInitializationListener.
-        listener?.onInitialized(currentVersion)
-        isInitialized = true
+        // directly by setInitializationListener. The lock keeps a registration from falling
+        // between the two.
+        synchronized(this) {
+            listener?.onInitialized(currentVersion)
+            isInitialized = true
+        }
     }
 
     private fun getDatabaseVersion(): QueryResult<Long> =
@@ -97,10 +100,12 @@ class AppDatabase(
 
     fun setInitializationListener(listener: InitializationListener) {
         // Without this check a listener added after initialize finished would never be called.
-        if (isInitialized) {
-            listener.onInitialized(oldVersion)
-        } else {
-            this.listener = listener
+        synchronized(this) {
+            if (isInitialized) {
+                listener.onInitialized(oldVersion)
+            } else {
+                this.listener = listener
+            }
         }
     }
 

@@ -71,17 +71,19 @@ class ReminderNotificationTest {
         assertSame(main.reminderNotifier, receiver<DoneReminderActionReceiver>().reminderNotifier)
     }
 
-    /** Later: notification gone, the reminder 20 minutes on as a one-off with a fresh count. */
+    /** Later, tapped an hour after the ring: notification gone, the reminder 20 minutes from now as a one-off with a fresh count. */
     @Test
     fun laterMovesItTwentyMinutesOn() {
-        val due = db.saveReminder("Call mum", now - 60_000)
+        val due = db.saveReminder("Call mum", now - 3_600_000)
         val next = db.saveReminder("Water plants", now + 3_600_000)
         ring(due)
         waitFor("alarm on the next reminder") { nextAlarm() == Alarm(next.time, next.uuid) }
 
+        val tapped = System.currentTimeMillis()
         notificationOf(due)!!.actions[1].actionIntent.send()
-        val snoozed = due.time + 20 * 60_000
-        waitFor("alarm at the snoozed time") { nextAlarm() == Alarm(snoozed, due.uuid) }
+        waitFor("alarm on the snoozed reminder") { nextAlarm()?.uuid == due.uuid }
+        val snoozed = nextAlarm()!!.time
+        assertTrue(snoozed - tapped in 20 * 60_000L..20 * 60_000L + 10_000)
         assertNull(notificationOf(due))
         val moved = db.getReminderByUUID(due.uuid)!!
         assertEquals(snoozed, moved.time)
@@ -131,7 +133,7 @@ class ReminderNotificationTest {
         assertFalse(db.getReminderByUUID(first.uuid)!!.markedDone)
 
         notificationOf(first)!!.actions[1].actionIntent.send()
-        waitFor("first snoozed") { nextAlarm() == Alarm(first.time + 20 * 60_000, first.uuid) }
+        waitFor("first snoozed") { nextAlarm()?.let { it.uuid == first.uuid && it.time >= now + 20 * 60_000 } == true }
         assertNull(notificationOf(first))
         assertEquals(second.time, db.getReminderByUUID(second.uuid)!!.time)
     }

@@ -33,8 +33,8 @@ class InstantFormatter(val instant: Instant) {
     }
 
     fun formattedTime(): String {
-        // "m" is unpadded, so 9:05 PM reads "9:5 PM"; "mm" would keep two digits.
-        return patternFormat("h:m a")
+        // "mm" keeps two digits, so 9:05 PM reads "9:05 PM".
+        return patternFormat("h:mm a")
     }
 
     fun formattedHour(): String {

@@ -192,7 +192,7 @@ fun ColumnTask(
                         onClick = onClick,
                         label = {
                             Text(
-                                text = remember{ReminderHelper.getNextRingingTime(it)}.formatAsDate()
+                                text = remember(it){ReminderHelper.getNextRingingTime(it)}.formatAsDate()
                             )
                         },
                         leadingIcon = {

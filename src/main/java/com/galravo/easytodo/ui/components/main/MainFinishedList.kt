@@ -99,9 +99,9 @@ fun MainFinishedList(
                         if ((state.selectedTag == null) || (task.tagUIDs.indexOf(state.selectedTag!!.uuid) > -1)) {
                             if ((state.selectedPriority == null) || (state.selectedPriority == task.priority)) {
                                 item {
-                                    // Starts as null and is filled asynchronously, so the first
-                                    // frame draws the task without its reminder.
-                                    var taskReminder: Reminder? by remember {
+                                    // Starts as null for each task and is filled asynchronously,
+                                    // so the first frame draws the task without its reminder.
+                                    var taskReminder: Reminder? by remember(task) {
                                         mutableStateOf(null)
                                     }
 
@@ -113,7 +113,7 @@ fun MainFinishedList(
 
                                     // Keyed on the task, so the reminder is looked up again when
                                     // this item gets a different task; a task without a reminder
-                                    // uuid keeps the old value.
+                                    // uuid keeps null.
                                     LaunchedEffect(task) {
                                         if (task.reminderUUID != null) {
                                             taskReminder =

@@ -57,6 +57,8 @@ fun MainEasyTaskCreator() {
             // onDisplayAd.
             FilledIconButton(
                 onClick = {
+                    // An empty or blank title adds no task.
+                    if (titleText.isBlank()) return@FilledIconButton
                     val createdTask = Task(
                         uuid(),
                         state.defaultList!!.uuid,

@@ -159,6 +159,10 @@ fun TagSelectionDialog(
                             coroutineScope.launch {
                                 deleteTag(dao, tagsList, tag)
                             }
+                            // A deleted tag is no longer selected, here or for the caller.
+                            if (selectedTags.remove(tag.uuid) != null) {
+                                onTagSelectDeselect(tag, false, selectedTags.values)
+                            }
                         }
                     )
                 }

@@ -175,11 +175,11 @@ object ReminderHelper {
     }
 
     /**
-     * This is a single pass, not a full sort; for rings [3,1,2] it gives [2,1,3], so only some
-     * pairs end up in order.
+     * Sorts the list in place by next ringing time, soonest first.
      */
     fun sortList(list: MutableList<Reminder>): MutableList<Reminder> {
-        // single pass from both ends, swapping when the start doesn't ring before the end
+        // the start is compared with each later reminder, from the end inward, and swapped with
+        // any that rings before it; then the start moves forward
         var s = 0
         var e = list.size - 1
         var a: Reminder
@@ -188,17 +188,20 @@ object ReminderHelper {
             while (s < e) {
                 a = list[s]
                 b = list[e]
-                // Equal times also swap, since only a strictly earlier start moves the start
-                // pointer alone.
-                if (getNextRingingTime(a) < getNextRingingTime(b)) {
-                    //if a is less than b, move the start forward
-                    s++
+                // Equal times are not swapped.
+                if (getNextRingingTime(a) <= getNextRingingTime(b)) {
+                    //if a is not after b, move the end inward
+                    e--
                 } else {
-                    //otherwise swap them and move both ends inward
+                    //otherwise swap them and move the end inward
                     list[s] = b
                     list[e] = a
-                    s++
                     e--
+                }
+                // every later reminder is compared: the start holds the soonest of the rest
+                if (s == e) {
+                    s++
+                    e = list.size - 1
                 }
             }
         }
@@ -210,9 +213,9 @@ object ReminderHelper {
         val rDate = Instant.fromEpochMilliseconds(rTimeD)
         val current = Clock.System.now()
         val localCurrent = current.toLocalDateTime(TimeZone.currentSystemDefault())
-        // Adds days until ISO Sunday (day 7), counted from the current moment, so on Sunday this
-        // is now.
+        // Adds days until ISO Sunday (day 7) and takes its end, so on Sunday this is tonight.
         val weekEnd = current.plus((7 - localCurrent.dayOfWeek.isoDayNumber).toDuration(DurationUnit.DAYS))
+            .atTime(23, 59, 59, 0)
         // Today ends at 23:59:59 but tomorrow ends at 23:59:00, so a ring in tomorrow's last
         // minute falls to the day-name branch.
         val todayEnd = current.atTime(23, 59, 59, 0)

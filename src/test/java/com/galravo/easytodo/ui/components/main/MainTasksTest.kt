@@ -93,7 +93,7 @@ class MainTasksTest {
         rule.onNodeWithText("Create").performClick()
         val task = rule.waitForSaved("Dentist") { it.reminderUUID != null }
         val reminder = rule.activity.database.getReminderByUUID(task.reminderUUID!!)!!
-        val shown = SimpleDateFormat("dd MMM h:m a").format(reminder.time)
+        val shown = SimpleDateFormat("dd MMM h:mm a").format(reminder.time)
         rule.waitForNode(row("Dentist") and hasAnyDescendant(hasClickAction() and hasText(shown))).performClick()
 
         rule.onNode(hasText("Dentist") and hasSetTextAction()).performTextReplacement("Dentist at 9")
@@ -118,8 +118,23 @@ class MainTasksTest {
         rule.onNode(checkboxOf("Water plants")).performClick()
         rule.waitGone(row("Water plants"))
         rule.waitForSaved("Water plants") { it.finished }
+        // A finished task with a reminder above it: once it leaves, its row's place goes to
+        // "Water plants", which shows no reminder.
+        rule.openAddTask()
+        rule.onNodeWithText("Title").performTextInput("Dentist")
+        rule.onNode(iconOnly and inDialog).performClick()
+        rule.pickList("Personal")
+        rule.onNodeWithText("Create").performClick()
+        val reminder = rule.activity.database.getReminderByUUID(rule.waitForSaved("Dentist") { it.reminderUUID != null }.reminderUUID!!)!!
+        val chip = hasClickAction() and hasText(SimpleDateFormat("dd MMM h:mm a").format(reminder.time))
+        rule.waitForNode(checkboxOf("Dentist")).performClick()
+        rule.waitForSaved("Dentist") { it.finished }
 
         rule.onNodeWithText("Finished").performClick()
+        rule.waitForNode(row("Dentist") and hasAnyDescendant(chip))
+        rule.onNode(checkboxOf("Dentist")).performClick()
+        rule.waitGone(row("Dentist"))
+        rule.onNode(row("Water plants") and hasAnyDescendant(chip)).assertDoesNotExist()
         rule.waitForNode(checkboxOf("Water plants")).assert(isOn()).performClick()
         rule.waitGone(row("Water plants"))
         rule.waitForSaved("Water plants") { !it.finished }

@@ -76,6 +76,8 @@ class TagsTest {
         rule.onNodeWithText("Edit tag").performTextClearance()
         rule.onNodeWithText("Edit tag").performTextInput("Groceries")
         rule.onNodeWithContentDescription("Update tag").performClick()
+        // "Temp" is checked, then deleted: it is no longer among the chosen tags.
+        rule.onNode(tagRow("Temp")).performClick()
         rule.onNode(editButtonOf("Temp")).performClick()
         rule.onNodeWithContentDescription("Delete").performClick()
         // The rename is stored on the same row; "Temp" never synced, so its row is gone.
@@ -85,6 +87,7 @@ class TagsTest {
         rule.onNode(tagRow("Groceries")).performClick()
         rule.onNodeWithText("Done").performClick()
         rule.onNodeWithText("Groceries").assertExists()
+        rule.onNodeWithText("Temp").assertDoesNotExist()
         saveIn("Personal")
         assertEquals(shop.uuid, rule.waitFor { tasks().singleOrNull { it.title == "Milk" } }.tagUIDs)
 

@@ -100,7 +100,7 @@ class ReminderEditorTest {
                     untilDate, untilEvents)
             }
         )
-        rule.waitForText(format(time, "dd MMM h:m a"))
+        rule.waitForText(format(time, "dd MMM h:mm a"))
         assertEquals(Alarm(time.millis, reminder.uuid), nextAlarm())
     }
 
@@ -120,7 +120,7 @@ class ReminderEditorTest {
             listOf("Call mom", morning.millis, RepeatInterval.None, true, null, null),
             with(reminder) { listOf(title, time, intervalType, isForever, untilDate, untilEvents) }
         )
-        rule.waitForText(format(morning, "dd MMM h:m a")).performClick()
+        rule.waitForText(format(morning, "dd MMM h:mm a")).performClick()
         assertEquals(Alarm(morning.millis, reminder.uuid), nextAlarm())
 
         // Editing: the row is updated in place and the alarm moves with it.
@@ -128,7 +128,7 @@ class ReminderEditorTest {
         rule.onNodeWithText("Update").performClick()
         val afternoon = tomorrow.atTime(15, 30)
         rule.waitUntil(10_000) { rule.activity.database.getReminderByUUID(reminder.uuid)?.time == afternoon.millis }
-        rule.waitForText(format(afternoon, "dd MMM h:m a")).performClick()
+        rule.waitForText(format(afternoon, "dd MMM h:mm a")).performClick()
         assertEquals(Alarm(afternoon.millis, reminder.uuid), nextAlarm())
 
         // Deleting: the row goes, no alarm is left and the task no longer points at it.
@@ -136,7 +136,7 @@ class ReminderEditorTest {
         rule.onNodeWithText("Update").performClick()
         rule.waitUntil(10_000) { rule.activity.database.getReminderByUUID(reminder.uuid) == null && nextAlarm() == null }
         rule.waitForTask("Call mom") { it.reminderUUID == null }
-        assertEquals(0, rule.onAllNodesWithText(format(afternoon, "dd MMM h:m a")).fetchSemanticsNodes().size)
+        assertEquals(0, rule.onAllNodesWithText(format(afternoon, "dd MMM h:mm a")).fetchSemanticsNodes().size)
     }
 
     private fun LocalDate.atTime(hour: Int, minute: Int = 0) = LocalDateTime(year, month, dayOfMonth, hour, minute)

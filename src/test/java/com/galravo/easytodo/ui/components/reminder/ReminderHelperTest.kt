@@ -8,6 +8,7 @@ import com.galravo.easytodo.core.models.RepeatInterval.Month
 import com.galravo.easytodo.core.models.RepeatInterval.None
 import com.galravo.easytodo.core.models.RepeatInterval.Week
 import com.galravo.easytodo.core.models.RepeatInterval.Year
+import com.galravo.easytodo.ui.utils.formatAsDate
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
@@ -93,6 +94,19 @@ class ReminderHelperTest {
         val later = reminder(fromNow(8.hours), None)
         assertSame(daily, ReminderHelper.getNextReminder(listOf(ended, later, daily)))
         assertNull(ReminderHelper.getNextReminder(listOf(ended)))
+    }
+
+    @Test
+    fun remindersSortBySoonestRing() {
+        val times = listOf(fromNow(3.hours), fromNow(1.hours), fromNow(4.hours), fromNow(2.hours))
+        val sorted = ReminderHelper.sortList(times.map { reminder(it, None) }.toMutableList())
+        assertEquals(times.sorted(), sorted.map { it.time })
+    }
+
+    /** The task card's times: minutes keep two digits. */
+    @Test
+    fun timesReadAsClockTimes() {
+        assertEquals("01 Mar 9:05 PM", at("2025-03-01T21:05").formatAsDate())
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's com.google.android.gms.ads.AdView (play-services-ads is not served here).
 // No network: loadAd answers on the main thread, with a placeholder banner of the ad size, or with a
-// load error through adListener when the ad unit id is empty.
+// load error through adListener when the ad unit id is empty. A destroyed AdView loads nothing more.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -18,12 +18,16 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
 
     var adListener: AdListener? = null
 
+    var isDestroyed = false
+        private set
+
     fun setAdSize(adSize: AdSize) {
         this.adSize = adSize
     }
 
     fun loadAd(adRequest: AdRequest) {
         Handler(Looper.getMainLooper()).post {
+            if (isDestroyed) return@post
             if (adUnitId.isEmpty()) {
                 adListener?.onAdFailedToLoad(LoadAdError.invalidAdUnitId())
             } else {
@@ -34,5 +38,11 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 })
             }
         }
+    }
+
+    fun destroy() {
+        isDestroyed = true
+        adListener = null
+        removeAllViews()
     }
 }

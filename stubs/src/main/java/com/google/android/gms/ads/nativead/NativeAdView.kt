@@ -1,5 +1,5 @@
 // Stand-in for AdMob's com.google.android.gms.ads.nativead.NativeAdView (play-services-ads is not
-// served here). It holds the asset views and the ad registered on it.
+// served here). It holds the asset views and the ad registered on it, until destroyed.
 package com.google.android.gms.ads.nativead
 
 import android.content.Context
@@ -20,5 +20,9 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setNativeAd(nativeAd: NativeAd) {
         this.nativeAd = nativeAd
+    }
+
+    fun destroy() {
+        nativeAd = null
     }
 }
