@@ -74,7 +74,7 @@ private fun Context.loadNativeAd(adView: NativeAdView, loader: NativeAdLoader) {
             .withAdListener(object : AdListener(){
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     // The caller hears of each failure. The new request reuses the same adView and
-                    // loader after the delay; a view that has left the window asks no more.
+                    // loader after the delay.
                     loader.onFailure(AdError(loadAdError.message, loadAdError.code, loadAdError.domain))
                     adView.postDelayed({ loadInto() }, 15.seconds.inWholeMilliseconds)
                 }
@@ -82,14 +82,13 @@ private fun Context.loadNativeAd(adView: NativeAdView, loader: NativeAdLoader) {
             .forNativeAd { nativeAd ->
                 try {
                     // A failed cast or a missing view throws here. The exception is turned into an
-                    // AdError for the caller, and the ad is not attached to the broken view.
+                    // AdError for the caller; populateNativeAdView attaches the ad only as its last
+                    // step, so a broken view gets none.
                     populateNativeAdView(loader, nativeAd, adView)
                 }
                 catch (e : Exception){
                     loader.onFailure(AdError(e.message,null,null))
-                    return@forNativeAd
                 }
-                adView.setNativeAd(nativeAd)
             }
             .build()
         val adRequest = AdRequest.Builder().build()
