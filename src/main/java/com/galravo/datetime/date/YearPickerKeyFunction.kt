@@ -1,10 +1,10 @@
 package com.galravo.datetime.date
 
 /**
- * Adapts an item-aware key to the index-only form; p1 must index into items.
+ * Adapts an item-aware key to the index-only form; index must lie within items.
  */
 internal class YearPickerKeyFunction(private val key: (Int, Any) -> Any, private val items: List<Any>) : (Int) -> Any {
-    override fun invoke(p1: Int): Any {
-        return key.invoke(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return key.invoke(index, items[index])
     }
 }

@@ -10,7 +10,7 @@ internal class YearPickerSpanFunction(
     private val span: (LazyGridItemSpanScope, Int, Any) -> GridItemSpan,
     private val items: List<Any>,
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {
-    override fun invoke(scope: LazyGridItemSpanScope, p1: Int): GridItemSpan {
-        return span.invoke(scope, p1, items[p1])
+    override fun invoke(scope: LazyGridItemSpanScope, index: Int): GridItemSpan {
+        return span.invoke(scope, index, items[index])
     }
 }
