@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
  * Holds a shared composable lambda so the dropdown arrow icon is not rebuilt as a new lambda at
  * each use.
  */
-object `ComposableSingletons$ExposedDropdownMenuKt` {
+object ComposableSingletonsExposedDropdownMenu {
     /**
      * Null content description, so accessibility services skip the arrow.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val arrowIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowDropDown, null)
     }
 }

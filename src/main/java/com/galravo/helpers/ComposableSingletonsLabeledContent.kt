@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Kept as a single shared instance so callers reuse the same empty lambda.
  */
-object `ComposableSingletons$LabeledContentKt` {
+object ComposableSingletonsLabeledContent {
     // Empty content used as a placeholder slot
-    internal val lambda_1: @Composable () -> Unit = {}
+    internal val emptyContent: @Composable () -> Unit = {}
 }
