@@ -124,15 +124,15 @@ class LifecycleInterstitialDisplayer(
 
     fun showInterstitialAd(
         interstitial: InterstitialAd,
-        onShown: () -> Unit,
+        onDismissed: () -> Unit,
         onFailure: (AdError) -> Unit
     ) {
         interstitial.fullScreenContentCallback = object : FullScreenContentCallback() {
             private fun callback() {
-                onShown()
+                onDismissed()
             }
 
-            // onShown is called only on dismissal, not when the ad appears, so callers resume
+            // onDismissed is called only on dismissal, not when the ad appears, so callers resume
             // after the user closes it.
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
@@ -156,8 +156,7 @@ class LifecycleInterstitialDisplayer(
                 setInterstitialAd(null)
             }
         }
-        val lifecycle = lifecycleOwner.lifecycle
-        interstitial.showWithLifecycle(lifecycle)
+        interstitial.showWithLifecycle(lifecycleOwner.lifecycle)
     }
 
     /**
@@ -175,7 +174,7 @@ class LifecycleInterstitialDisplayer(
             onLoaded = { interstitial ->
                 showInterstitialAd(
                     interstitial,
-                    onShown = {
+                    onDismissed = {
                         scope.launch {
                             delay(adDelay)
                             // Every round keeps the delays given to the first call.
