@@ -13,6 +13,24 @@ import database.Task
 import database.TaskList
 import database.TaskListQueries
 import database.TaskQueries
+import kotlin.reflect.KClass
+
+/**
+ * Extension on the class reference lets the public companion reach the internal Schema object.
+ */
+internal val KClass<EasyToDoDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
+  get() = EasyToDoDatabaseImpl.Schema
+
+/**
+ * Only path that constructs EasyToDoDatabaseImpl from outside this package; adapters are passed
+ * through in the same order.
+ */
+internal fun KClass<EasyToDoDatabase>.newInstance(
+  driver: SqlDriver,
+  ReminderAdapter: Reminder.Adapter,
+  TaskAdapter: Task.Adapter,
+  TaskListAdapter: TaskList.Adapter,
+): EasyToDoDatabase = EasyToDoDatabaseImpl(driver, ReminderAdapter, TaskAdapter, TaskListAdapter)
 
 /**
  * All query objects share one driver, so statements from any of them run inside the same
