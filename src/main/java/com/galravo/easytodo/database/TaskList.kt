@@ -21,7 +21,7 @@ internal fun <T : Any> Query<out T>.executeAsList(result: MutableCollection<T>):
  * Column order must match the selectAll and selectOne queries, because SQLDelight passes row
  * values to this mapper by position.
  */
-private fun mapper(
+private fun taskListMapper(
     id: Long,
     uuid: String,
     cloudId: String?,
@@ -30,8 +30,8 @@ private fun mapper(
     deadline: Long?,
     color: Long,
     tagUIDs: String,
-    created_date: Long,
-    modifiedDate: Long,
+    createdDate: Long,
+    editedDate: Long,
     deleted: Boolean
 ) = TaskList(
     id = id,
@@ -42,8 +42,8 @@ private fun mapper(
     deadline = deadline,
     color = color,
     tagUIDs = tagUIDs,
-    createdDate = created_date,
-    editedDate = modifiedDate,
+    createdDate = createdDate,
+    editedDate = editedDate,
     deleted = deleted
 )
 
@@ -52,7 +52,7 @@ private fun mapper(
  * wanted. Lists marked deleted are left out.
  */
 suspend fun getTasksListInto(database: AppDatabase, list: MutableList<TaskList>) {
-    database.db.taskListQueries.selectAll(::mapper).executeAsList().filterTo(list) { !it.deleted }
+    database.db.taskListQueries.selectAll(::taskListMapper).executeAsList().filterTo(list) { !it.deleted }
 }
 
 suspend fun AppDatabase.insertTaskList(taskList: TaskList) {
@@ -84,7 +84,7 @@ suspend fun AppDatabase.updateTaskList(taskList: TaskList) {
  * Returns null when no list has this uuid.
  */
 suspend fun getTaskList(database: AppDatabase, listUUID: String) =
-    database.db.taskListQueries.selectOne(listUUID, ::mapper).executeAsOneOrNull()
+    database.db.taskListQueries.selectOne(listUUID, ::taskListMapper).executeAsOneOrNull()
 
 suspend fun AppDatabase.deleteTaskList(list: TaskList) {
     // Lists never synced to the cloud are deleted outright; synced ones are only marked as removed
