@@ -92,7 +92,6 @@ suspend fun AppDatabase.deleteTaskList(list: TaskList) {
         db.taskListQueries.deleteTaskList(list.uuid)
     } else {
         // The removal time is recorded so a later sync can learn when the list was marked removed.
-        val time = System.currentTimeMillis()
-        db.taskListQueries.removeTaskList(time, list.uuid)
+        db.taskListQueries.removeTaskList(System.currentTimeMillis(), list.uuid)
     }
 }
