@@ -51,7 +51,7 @@ private fun taskMapper(
 /**
  * Adds the tasks not marked deleted to the caller's list; existing items are kept.
  */
-suspend fun getTasksList(database: AppDatabase, list: MutableList<Task>) {
+suspend fun getTasks(database: AppDatabase, list: MutableList<Task>) {
     database.db.taskQueries.selectAll(::taskMapper).executeAsList().filterTo(list) { !it.deleted }
 }
 

@@ -23,7 +23,7 @@ class DatabaseHelpersTest {
 
     private val database by lazy { openAppDatabase().first }
 
-    private suspend fun tasks() = mutableListOf<Task>().also { getTasksList(database = database, list = it) }
+    private suspend fun tasks() = mutableListOf<Task>().also { getTasks(database = database, list = it) }
 
     @Test
     fun tasksRoundTrip() = runBlocking<Unit> {

@@ -10,7 +10,7 @@ import com.galravo.easytodo.database.AppDatabase
 import com.galravo.easytodo.database.deleteTag
 import com.galravo.easytodo.database.getReminderByUUID
 import com.galravo.easytodo.database.getTaskList
-import com.galravo.easytodo.database.getTasksList
+import com.galravo.easytodo.database.getTasks
 import com.galravo.easytodo.database.getTasksListInto
 import com.galravo.easytodo.database.getUndeletedTags
 import com.galravo.easytodo.database.insertTag
@@ -48,7 +48,7 @@ class DatabaseMainScreenState(
                     // after a restart; the task list is still empty here.
                     sort?.let { updateSort(sort = it) }
                     val tasks = mutableListOf<Task>()
-                    getTasksList(database = database, list = tasks)
+                    getTasks(database = database, list = tasks)
                     sort?.sortList(list = tasks)
                     // The list is sorted off the main thread, then added on Main in one call so
                     // the UI state is only changed there.

@@ -26,7 +26,7 @@ import com.galravo.easytodo.MainActivity
 import com.galravo.easytodo.controller.viewmodels.MainViewModel
 import com.galravo.easytodo.core.models.Task
 import com.galravo.easytodo.core.models.TaskList
-import com.galravo.easytodo.database.getTasksList
+import com.galravo.easytodo.database.getTasks
 import com.galravo.easytodo.database.lists
 import kotlinx.coroutines.runBlocking
 
@@ -67,7 +67,7 @@ internal fun MainRule.waitGone(matcher: SemanticsMatcher) =
     waitUntil(10_000) { onAllNodes(matcher).fetchSemanticsNodes().isEmpty() }
 
 internal fun MainRule.savedTasks(): List<Task> =
-    runBlocking { mutableListOf<Task>().also { getTasksList(activity.database, it) } }
+    runBlocking { mutableListOf<Task>().also { getTasks(activity.database, it) } }
 
 internal fun MainRule.savedLists(): List<TaskList> = runBlocking { activity.database.lists() }
 

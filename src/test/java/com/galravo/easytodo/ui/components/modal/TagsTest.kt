@@ -30,7 +30,7 @@ import com.galravo.easytodo.controller.modules.CoroutineScopeProvider
 import com.galravo.easytodo.controller.viewmodels.MainViewModel
 import com.galravo.easytodo.core.models.Tag
 import com.galravo.easytodo.core.models.Task
-import com.galravo.easytodo.database.getTasksList
+import com.galravo.easytodo.database.getTasks
 import com.galravo.easytodo.database.insertTag
 import com.galravo.easytodo.database.lists
 import com.galravo.easytodo.database.openAppDatabase
@@ -145,7 +145,7 @@ class TagsTest {
 
     private fun storedTags() = rule.activity.database.db.tagQueries.getAllTags().executeAsList()
 
-    private fun tasks() = runBlocking { mutableListOf<Task>().also { getTasksList(rule.activity.database, it) } }
+    private fun tasks() = runBlocking { mutableListOf<Task>().also { getTasks(rule.activity.database, it) } }
 
     /** Waits until [find] gives a value and returns it. */
     private fun <T : Any> androidx.compose.ui.test.junit4.ComposeTestRule.waitFor(find: () -> T?): T {

@@ -23,7 +23,7 @@ import com.galravo.easytodo.controller.viewmodels.MainViewModel
 import com.galravo.easytodo.core.models.RepeatInterval
 import com.galravo.easytodo.core.models.Task
 import com.galravo.easytodo.database.getReminderByUUID
-import com.galravo.easytodo.database.getTasksList
+import com.galravo.easytodo.database.getTasks
 import com.galravo.easytodo.nextAlarm
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -198,7 +198,7 @@ private fun androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, MainActivi
     title: String,
     condition: (Task) -> Boolean,
 ): Task {
-    fun find() = runBlocking { mutableListOf<Task>().also { getTasksList(activity.database, it) } }
+    fun find() = runBlocking { mutableListOf<Task>().also { getTasks(activity.database, it) } }
         .firstOrNull { it.title == title && condition(it) }
     waitUntil(10_000) { find() != null }
     return find()!!
