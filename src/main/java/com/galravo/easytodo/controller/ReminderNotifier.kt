@@ -64,17 +64,17 @@ class ReminderNotifier @Inject constructor(
 
     private fun initNotificationChannel(): NotificationChannelCompat {
         // Reuse the existing channel; its settings belong to the user once created.
-        var sync = manager.getNotificationChannelCompat(RemindersNotificationChannelID)
-        if (sync == null) {
-            sync = NotificationChannelCompat.Builder(
+        var channel = manager.getNotificationChannelCompat(RemindersNotificationChannelID)
+        if (channel == null) {
+            channel = NotificationChannelCompat.Builder(
                 RemindersNotificationChannelID,
                 NotificationManagerCompat.IMPORTANCE_HIGH
             ).apply {
                 setName("Reminders")
             }.build()
-            manager.createNotificationChannel(sync)
+            manager.createNotificationChannel(channel)
         }
-        return sync
+        return channel
     }
 
     fun removeSetupNotifications() {
