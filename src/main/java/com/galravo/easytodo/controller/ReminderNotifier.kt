@@ -82,7 +82,7 @@ class ReminderNotifier @Inject constructor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         // The intent must match the one used in setupReminderNotification (same component and
         // request code, extras ignored) for cancel to reach the scheduled alarm.
-        val settingPending = Intent(context, NotificationReceiver::class.java).let { intent ->
+        val alarmPending = Intent(context, NotificationReceiver::class.java).let { intent ->
             PendingIntent.getBroadcast(
                 context,
                 RC_NOTIFICATION_RECEIVER,
@@ -91,8 +91,8 @@ class ReminderNotifier @Inject constructor(
             )
         }
         // Cancel both the PendingIntent itself and any alarm holding it.
-        settingPending.cancel()
-        alarmManager.cancel(settingPending)
+        alarmPending.cancel()
+        alarmManager.cancel(alarmPending)
     }
 
     /**
@@ -105,7 +105,7 @@ class ReminderNotifier @Inject constructor(
         // Scheduling failures are logged and swallowed, so callers get no signal that no alarm is
         // set.
         try {
-            val settingPending = Intent(context, NotificationReceiver::class.java).apply {
+            val alarmPending = Intent(context, NotificationReceiver::class.java).apply {
                 putExtra("uuid", reminder.uuid)
             }.let { intent ->
                 PendingIntent.getBroadcast(
@@ -119,7 +119,7 @@ class ReminderNotifier @Inject constructor(
                 alarmManager,
                 AlarmManager.RTC_WAKEUP,
                 ReminderHelper.getNextRingingTime(reminder),
-                settingPending
+                alarmPending
             )
             Log.i(
                 "TL_NotificatioonHelper",
