@@ -24,7 +24,7 @@ class LaterReminderActionReceiver : Hilt_LaterReminderActionReceiver() {
         // Null here is only caught inside the coroutine, by the assertion on the next database
         // lookup.
         val uuid = intent.getStringExtra(UUIDKey)
-        this.database.scope.launch {
+        database.scope.launch {
             val reminder = database.getReminderByUUID(uuid!!)
             // Postpones the reminder by a fixed twenty minutes; a missing reminder throws instead
             // of being skipped.

@@ -29,11 +29,10 @@ class NotificationReceiver : Hilt_NotificationReceiver() {
             val uuid = intent.getStringExtra(UUIDKey)
             // A missing uuid skips the work silently rather than failing.
             uuid?.let {
-                this.database.scope.launch {
-                    val intentUUID = uuid
+                database.scope.launch {
                     // An unknown uuid, such as a deleted reminder, shows no notification instead
                     // of throwing.
-                    this@NotificationReceiver.database.getReminderByUUID(intentUUID)?.let { reminder ->
+                    database.getReminderByUUID(uuid)?.let { reminder ->
                         notifier.showReminderNotification(
                             reminder = reminder,
                             database = database
