@@ -2,6 +2,7 @@ package com.galravo.easytodo.controller.modules
 
 import android.content.Context
 import com.russhwolf.settings.SharedPreferencesSettings
+import com.galravo.easytodo.core.AppConstants
 import com.galravo.easytodo.core.app.AppSettings
 import dagger.Module
 import dagger.Provides
@@ -18,6 +19,6 @@ object AppSettingsProvider {
      */
     @Provides
     fun provideAppSettings(@ApplicationContext context: Context): AppSettings {
-        return AppSettings(settings = SharedPreferencesSettings.Factory(context).create("etd_settings"))
+        return AppSettings(settings = SharedPreferencesSettings.Factory(context).create(AppConstants.SettingsPreferencesKey))
     }
 }
