@@ -81,10 +81,10 @@ private fun DropdownSelector(
 }
 
 @Composable
-private fun MenuItem(text: String, painter: ImageVector, onClick: () -> Unit) {
+private fun MenuItem(text: String, icon: ImageVector, onClick: () -> Unit) {
     DropdownMenuItem(
         onClick = onClick,
-        leadingIcon = { Icon(painter, null) },
+        leadingIcon = { Icon(icon, null) },
         text = { Text(text) }
     )
 }
