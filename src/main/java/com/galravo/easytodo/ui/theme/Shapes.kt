@@ -4,6 +4,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
 /**
- * Despite the name, the radius is a modest 8dp applied to every corner.
+ * The radius is 8dp, applied to every corner.
  */
-val insaneRoundedShape = RoundedCornerShape(8.dp)
+val roundedShape = RoundedCornerShape(8.dp)

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 
 import com.galravo.easytodo.core.models.TaskList
 import com.galravo.easytodo.ui.common.LocalMainScreenState
-import com.galravo.easytodo.ui.theme.insaneRoundedShape
+import com.galravo.easytodo.ui.theme.roundedShape
 import com.galravo.helpers.DropdownMenu
 import com.galravo.helpers.DropdownMenuItem
 
@@ -49,7 +49,7 @@ private fun DropdownSelector(
     onToggleMenu: () -> Unit,
     selectedIcon: ImageVector,
     selectedText: String,
-    clipShape: Shape = insaneRoundedShape,
+    clipShape: Shape = roundedShape,
     menuContent: @Composable () -> Unit
 ) {
     // Column keeps the selector row and its menu together so the menu's position follows the row;
