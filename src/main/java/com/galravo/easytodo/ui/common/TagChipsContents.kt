@@ -18,16 +18,16 @@ import compose.icons.materialdesignicons.TagPlus
  * Shared content lambdas for tag chips, created once in init; reading one before init runs would
  * throw for an uninitialized lateinit.
  */
-internal object ComposableSingletonsTagChips {
-internal lateinit var lambda_1: @Composable () -> Unit
+internal object TagChipsContents {
+internal lateinit var addTagIcon: @Composable () -> Unit
 private set
-internal lateinit var lambda_2: @Composable (RowScope.() -> Unit)
+internal lateinit var addTagsButtonContent: @Composable (RowScope.() -> Unit)
 private set
-internal lateinit var lambda_3: @Composable () -> Unit
+internal lateinit var closeIcon: @Composable () -> Unit
 private set
 init {
 // Tinted onBackground, unlike the primary tint used in the labelled button variant.
-lambda_1 = {
+addTagIcon = {
  Icon(
  imageVector = MaterialDesignIcons.TagPlus,
  contentDescription = null,
@@ -35,7 +35,7 @@ lambda_1 = {
 )
  }
 // Icon, then an 8.dp gap, then the label; meant for a RowScope so the three lay out horizontally.
-lambda_2 = {
+addTagsButtonContent = {
  Icon(
  imageVector = MaterialDesignIcons.TagPlus,
  contentDescription = null,
@@ -48,7 +48,7 @@ lambda_2 = {
  text = "Add Tags",
 )
  }
-lambda_3 = {
+closeIcon = {
  Icon(
  imageVector = Icons.Default.Close,
  contentDescription = null,

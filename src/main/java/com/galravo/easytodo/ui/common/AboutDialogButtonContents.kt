@@ -12,14 +12,14 @@ import compose.icons.materialdesignicons.Web
  * Holds row content lambdas built once, so every caller reuses the same instances instead of
  * allocating new ones on each recomposition.
  */
-internal object ComposableSingletonsAboutDialog {
-internal lateinit var lambda_1: @Composable (RowScope.() -> Unit)
+internal object AboutDialogButtonContents {
+internal lateinit var windowsButtonContent: @Composable (RowScope.() -> Unit)
 private set
-internal lateinit var lambda_2: @Composable (RowScope.() -> Unit)
+internal lateinit var webButtonContent: @Composable (RowScope.() -> Unit)
 private set
 init {
 // The icon is decorative, the Text supplies the label, so contentDescription stays null.
-lambda_1 = {
+windowsButtonContent = {
  Icon(
  imageVector = MaterialDesignIcons.MicrosoftWindows,
  contentDescription = null,
@@ -28,7 +28,7 @@ lambda_1 = {
  text = "Windows",
 )
  }
-lambda_2 = {
+webButtonContent = {
  Icon(
  imageVector = MaterialDesignIcons.Web,
  contentDescription = null,
