@@ -127,8 +127,8 @@ fun MainFinishedList(
                                             .animateItemPlacement(),
                                         task = task,
                                         reminder = taskReminder,
-                                        onUpdateTaskFinished = { t, it ->
-                                            state.updateTaskFinished(t, it)
+                                        onUpdateTaskFinished = { task, finished ->
+                                            state.updateTaskFinished(task, finished)
                                         },
                                         list = list,
                                         onClick = {
