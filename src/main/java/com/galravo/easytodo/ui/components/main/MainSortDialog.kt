@@ -130,9 +130,7 @@ private fun MainSort(
 
         // Position sort has no direction rows below, so the divider is drawn only when a direction
         // section follows.
-        if (sort is Sort.PositionSort) {
-
-        } else {
+        if (sort !is Sort.PositionSort) {
             Divider()
         }
 
