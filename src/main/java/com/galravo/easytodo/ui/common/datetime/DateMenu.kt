@@ -71,11 +71,10 @@ fun DateMenu(
                 }
             )
 
-            val pickDate = stringResource(Res.strings.pick_date)
             // The menu is closed as the dialog opens; dateDialog is local state, so the dialog
             // outlives the menu.
             MenuItem(
-                text = pickDate,
+                text = stringResource(Res.strings.pick_date),
                 onClick = {
                     onDateDialogChange(true)
                     onDismissRequest()
