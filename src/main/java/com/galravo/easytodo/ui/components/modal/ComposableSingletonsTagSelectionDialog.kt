@@ -36,18 +36,18 @@ object ComposableSingletonsTagSelectionDialog {
      * The tint is read from the theme during composition, so the icon follows the current scheme's
      * onBackground color.
      */
-    val `lambda-7`: @Composable() () -> Unit = {
+    val updateTagIcon: @Composable() () -> Unit = {
         Icon(
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             imageVector = Icons.Default.Check,
             contentDescription = stringResource(Res.strings.update_tag),
             tint = MaterialTheme.colorScheme.onBackground
         )
     }
 
-    val `lambda-8`: @Composable() () -> Unit = {
+    val deleteTagIcon: @Composable() () -> Unit = {
         Icon(
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             imageVector = Icons.Default.Delete,
             contentDescription = stringResource(Res.strings.delete),
             tint = MaterialTheme.colorScheme.onBackground

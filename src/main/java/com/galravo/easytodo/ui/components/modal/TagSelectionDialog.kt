@@ -269,11 +269,11 @@ fun TagSelectionItem(
                 onEditChange(false)
                 onUpdate(tagText.value)
             }) {
-                ComposableSingletonsTagSelectionDialog.`lambda-7`()
+                ComposableSingletonsTagSelectionDialog.updateTagIcon()
             }
 
             IconButton(onClick = onDelete) {
-                ComposableSingletonsTagSelectionDialog.`lambda-8`()
+                ComposableSingletonsTagSelectionDialog.deleteTagIcon()
             }
         }
     }
