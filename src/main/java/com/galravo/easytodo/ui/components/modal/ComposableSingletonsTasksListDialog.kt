@@ -21,30 +21,30 @@ object ComposableSingletonsTasksListDialog {
      * The icon has no description because the adjacent "Create List" text labels the row. The
      * Spacer puts 8 dp between them.
      */
-    val `lambda-1`: @Composable() RowScope.() -> Unit = {
+    val createListButtonContent: @Composable() RowScope.() -> Unit = {
         Icon(
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             imageVector = Icons.Default.Add,
             contentDescription = null
         )
-        Spacer(modifier = Modifier.Companion.width(width = 8.dp))
+        Spacer(modifier = Modifier.width(width = 8.dp))
         Text(
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             text = "Create List"
         )
     }
 
-    val `lambda-2`: @Composable() () -> Unit = {
+    val deleteListIcon: @Composable() () -> Unit = {
         Icon(
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             imageVector = Icons.Default.Delete,
             contentDescription = null
         )
     }
 
-    val `lambda-3`: @Composable() () -> Unit = {
+    val editListIcon: @Composable() () -> Unit = {
         Icon(
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             imageVector = Icons.Default.Edit,
             contentDescription = null
         )
@@ -53,9 +53,9 @@ object ComposableSingletonsTasksListDialog {
     /**
      * This needs a RowScope receiver, so it can only be used in a Row-scoped content slot.
      */
-    val `lambda-4`: @Composable() RowScope.() -> Unit = {
+    val doneButtonContent: @Composable() RowScope.() -> Unit = {
         Text(
-            modifier = Modifier.Companion,
+            modifier = Modifier,
             text = "Done"
         )
     }
