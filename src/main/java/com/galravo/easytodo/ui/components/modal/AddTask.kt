@@ -29,12 +29,9 @@ import com.galravo.easytodo.core.models.TaskPriority
 import com.galravo.easytodo.ui.common.DialogButton
 import com.galravo.easytodo.ui.common.TagChips
 import com.galravo.easytodo.ui.common.datetime.DateMenuButton
-import com.galravo.easytodo.ui.common.datetime.DateMenuState
 import com.galravo.easytodo.ui.common.datetime.TimeMenuButton
-import com.galravo.easytodo.ui.common.datetime.TimeMenuState
 import com.galravo.easytodo.ui.components.reminder.ReminderStateImpl
 import com.galravo.easytodo.ui.components.reminder.RepeatIntervalMenuButton
-import com.galravo.easytodo.ui.components.reminder.RepeatIntervalState
 import com.galravo.easytodo.ui.utils.textRes
 import com.galravo.easytodo.ui.utils.stringResource
 import com.galravo.helpers.DialogBox
@@ -223,22 +220,21 @@ private fun ReminderMenu(state: AddTaskState) {
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.Top
             ) {
-                // The one reminderState object is cast to DateMenuState, TimeMenuState and
-                // RepeatIntervalState, so whatever is stored there must implement all three or
-                // these casts throw.
+                // The one reminderState object serves as DateMenuState, TimeMenuState and
+                // RepeatIntervalState, since ReminderState extends all three.
                 DateMenuButton(
                     modifier = Modifier.weight(1f),
                     false,
-                    state = state.reminderState!! as DateMenuState
+                    state = state.reminderState!!
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 TimeMenuButton(
                     modifier = Modifier.weight(1f),
                     false,
-                    state = state.reminderState!! as TimeMenuState
+                    state = state.reminderState!!
                 )
             }
-            RepeatIntervalMenuButton(state = state.reminderState!! as RepeatIntervalState)
+            RepeatIntervalMenuButton(state = state.reminderState!!)
             OutlinedButton(
                 onClick = {
                     if (state.reminderState?.currentReminder != null) {
