@@ -180,28 +180,28 @@ object ReminderHelper {
     fun sortList(list: MutableList<Reminder>): MutableList<Reminder> {
         // the start is compared with each later reminder, from the end inward, and swapped with
         // any that rings before it; then the start moves forward
-        var s = 0
-        var e = list.size - 1
+        var start = 0
+        var end = list.size - 1
         var a: Reminder
         var b: Reminder
         if (list.size > 1) {
-            while (s < e) {
-                a = list[s]
-                b = list[e]
+            while (start < end) {
+                a = list[start]
+                b = list[end]
                 // Equal times are not swapped.
                 if (getNextRingingTime(a) <= getNextRingingTime(b)) {
                     //if a is not after b, move the end inward
-                    e--
+                    end--
                 } else {
                     //otherwise swap them and move the end inward
-                    list[s] = b
-                    list[e] = a
-                    e--
+                    list[start] = b
+                    list[end] = a
+                    end--
                 }
                 // every later reminder is compared: the start holds the soonest of the rest
-                if (s == e) {
-                    s++
-                    e = list.size - 1
+                if (start == end) {
+                    start++
+                    end = list.size - 1
                 }
             }
         }
