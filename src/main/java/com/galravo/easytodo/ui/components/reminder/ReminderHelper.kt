@@ -209,8 +209,8 @@ object ReminderHelper {
     }
 
     fun getDateTimeString(reminder: Reminder): String {
-        val rTimeD = getNextRingingTime(reminder)
-        val rDate = Instant.fromEpochMilliseconds(rTimeD)
+        val ringTime = getNextRingingTime(reminder)
+        val ringDate = Instant.fromEpochMilliseconds(ringTime)
         val current = Clock.System.now()
         val localCurrent = current.toLocalDateTime(TimeZone.currentSystemDefault())
         // Adds days until ISO Sunday (day 7) and takes its end, so on Sunday this is tonight.
@@ -220,10 +220,10 @@ object ReminderHelper {
         // minute falls to the day-name branch.
         val todayEnd = current.atTime(23, 59, 59, 0)
         val tomorrowEnd = current.plus(1.toDuration(DurationUnit.DAYS)).atTime(23, 59, 0, 0)
-        val formatter = InstantFormatter(rDate)
+        val formatter = InstantFormatter(ringDate)
         var reminderString: String = ""
         // "Rings" only when the next ring is still ahead; a one-off past reminder reads "Rang".
-        reminderString += if (rTimeD > current.toEpochMilliseconds()) {
+        reminderString += if (ringTime > current.toEpochMilliseconds()) {
             "Rings"
         } else {
             "Rang"
@@ -247,14 +247,14 @@ object ReminderHelper {
             }
         val amPm = formatter.formattedAMPM()
         val formattedTime = "$hour:$minute $amPm"
-        if (rTimeD < weekEnd.toEpochMilliseconds()) {
+        if (ringTime < weekEnd.toEpochMilliseconds()) {
             // A ring exactly at todayEnd or tomorrowEnd matches no branch, so only "at" and the
             // time follow.
-            if (rTimeD < todayEnd.toEpochMilliseconds()) {
+            if (ringTime < todayEnd.toEpochMilliseconds()) {
                 reminderString += " today at "
-            } else if (rTimeD > todayEnd.toEpochMilliseconds() && rTimeD < tomorrowEnd.toEpochMilliseconds()) {
+            } else if (ringTime > todayEnd.toEpochMilliseconds() && ringTime < tomorrowEnd.toEpochMilliseconds()) {
                 reminderString += " tomorrow at "
-            } else if (rTimeD > tomorrowEnd.toEpochMilliseconds()) {
+            } else if (ringTime > tomorrowEnd.toEpochMilliseconds()) {
                 reminderString += " on " + formatter.formattedDayName() + " at "
             }
             reminderString += formattedTime
