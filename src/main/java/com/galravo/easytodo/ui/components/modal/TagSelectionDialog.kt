@@ -269,11 +269,11 @@ fun TagSelectionItem(
                 onEditChange(false)
                 onUpdate(tagText.value)
             }) {
-                ComposableSingletonsTagSelectionDialog.updateTagIcon()
+                TagSelectionDialogContents.updateTagIcon()
             }
 
             IconButton(onClick = onDelete) {
-                ComposableSingletonsTagSelectionDialog.deleteTagIcon()
+                TagSelectionDialogContents.deleteTagIcon()
             }
         }
     }

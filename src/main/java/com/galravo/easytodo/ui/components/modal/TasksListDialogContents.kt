@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Each value is built once, on first use of this object, and shared by all callers.
  */
-object ComposableSingletonsTasksListDialog {
+object TasksListDialogContents {
     /**
      * The icon has no description because the adjacent "Create List" text labels the row. The
      * Spacer puts 8 dp between them.

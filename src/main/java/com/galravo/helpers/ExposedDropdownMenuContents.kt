@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Holds a shared composable lambda so the dropdown arrow icon is not rebuilt as a new lambda at
  * each use.
  */
-object ComposableSingletonsExposedDropdownMenu {
+object ExposedDropdownMenuContents {
     /**
      * Null content description, so accessibility services skip the arrow.
      */

@@ -16,7 +16,7 @@ import com.galravo.easytodo.ui.utils.stringResource
  * Each value is created once, on first use of this object, and that same instance is shared by
  * every caller.
  */
-object ComposableSingletonsTagSelectionDialog {
+object TagSelectionDialogContents {
     val `lambda-1`: @Composable() () -> Unit = {  }
 
     val `lambda-2`: @Composable() () -> Unit = {  }
