@@ -81,7 +81,7 @@ val AppIcons.Logo: ImageVector
                 arcTo(4.0f, 4.0f, 0.0f, false, true, 103.34f, 120.56f)
                 close()
                 // After close() the current point returns to the sub-path start (103.34, 120.56),
-                // so this relative move lands at 81.66, 111.43. The arc on line 69 closes back to
+                // so this relative move lands at 81.66, 111.43. The sub-path's last arcTo returns to
                 // that same point.
                 moveToRelative(-21.68f, -9.13f)
                 horizontalLineToRelative(4.93f)
@@ -105,8 +105,8 @@ val AppIcons.Logo: ImageVector
                 strokeLineMiter = 4.0f,
                 pathFillType = PathFillType.NonZero
             ) {
-                // This shape's last arc returns exactly to this start point, so the close() on
-                // line 118 adds no visible edge.
+                // This shape's last arc returns exactly to this start point, so the close()
+                // at the end adds no visible edge.
                 moveTo(88.42f, 186.75f)
                 verticalLineToRelative(16.5f)
                 arcTo(7.56f, 7.56f, 0.0f, false, false, 89.86f, 208.0f)
@@ -146,7 +146,7 @@ val AppIcons.Logo: ImageVector
                 arcTo(2.63f, 2.63f, 0.0f, false, false, 88.42f, 186.75f)
                 close()
             }
-            // A shape with an inner sub-path starting on line 158. The hole only shows if that
+            // A shape with an inner sub-path from (89.49, 266.35). The hole only shows if that
             // sub-path winds opposite to the outer one under NonZero fill.
             path(
                 fill = SolidColor(Color(0xFF2D419A)),
@@ -185,7 +185,7 @@ val AppIcons.Logo: ImageVector
                 quadToRelative(0.0f, -3.57f, 7.08f, -5.57f)
                 quadToRelative(12.5f, -3.47f, 16.75f, -3.46f)
                 // reflectiveQuadTo mirrors the previous quad's control point about the current
-                // point, so changing line 155 also changes the shape of this segment.
+                // point, so changing that quad also changes the shape of this segment.
                 reflectiveQuadTo(116.0f, 241.79f)
                 close()
                 moveTo(89.49f, 266.35f)
@@ -194,7 +194,7 @@ val AppIcons.Logo: ImageVector
                 quadToRelative(0.0f, 6.63f, 2.4f, 10.0f)
                 arcTo(5.38f, 5.38f, 0.0f, false, false, 89.0f, 294.0f)
                 quadToRelative(3.18f, 0.0f, 4.62f, -3.69f)
-                // The reflected control point comes from the quad on line 163, so these two lines
+                // The reflected control point comes from the quad just before, so these two lines
                 // must be edited together.
                 reflectiveQuadToRelative(1.44f, -11.89f)
                 quadToRelative(0.0f, -7.52f, -1.71f, -10.0f)
@@ -268,13 +268,13 @@ val AppIcons.Logo: ImageVector
                 curveToRelative(-1.0f, -3.0f, -3.69f, -4.74f, -7.47f, -4.74f)
                 horizontalLineTo(158.57f)
                 curveToRelative(-4.94f, 0.0f, -8.0f, 2.71f, -8.07f, 7.0f)
-                // Mirrors the control point of the curve on line 228 to round the left end of the
+                // Mirrors the control point of the curve just before to round the left end of the
                 // bar, so the two lines must be edited together.
                 reflectiveCurveToRelative(3.12f, 7.08f, 8.26f, 7.09f)
                 close()
             }
         }.build()
-        // Non-null here because it was assigned on line 22 in this same call. The !! only fails if
+        // Non-null here because it was assigned above in this same call. The !! only fails if
         // cachedLogo is cleared between that assignment and this read.
         return cachedLogo!!
     }
