@@ -28,7 +28,7 @@ fun AppDatabase.insertReminder(reminder: Reminder) =
 
 /**
  * A reminder without a cloud id has never been synced, so its row can go at once. A synced one is
- * only flagged, with updatedAt stamped, so the removal can still reach the cloud copy.
+ * only flagged, with editedDate stamped, so the removal can still reach the cloud copy.
  */
 fun AppDatabase.deleteReminder(reminder: Reminder) {
     // Reminders with a cloud id are only flagged as removed, others are deleted outright
@@ -71,7 +71,7 @@ fun AppDatabase.updateReminderSnooze(
 }
 
 /**
- * Records the id handed back after a sync. Unlike the other updates it does not stamp updatedAt.
+ * Records the id handed back after a sync. Unlike the other updates it does not stamp editedDate.
  */
 fun AppDatabase.updateReminderCloudId(uuid: String, cloudId: String) {
     db.reminderQueries.updateReminderCloudId(

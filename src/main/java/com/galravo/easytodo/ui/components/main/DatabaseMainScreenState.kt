@@ -37,7 +37,7 @@ class DatabaseMainScreenState(
     init {
 
         database.setInitializationListener(object : AppDatabase.InitializationListener {
-            override fun onInitialized(dbInitTime: Long) {
+            override fun onInitialized(oldVersion: Long) {
                 // Loading runs only after initialization; reading earlier would query a database
                 // that is not ready.
                 scope.launch {
