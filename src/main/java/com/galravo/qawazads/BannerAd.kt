@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import kotlin.time.Duration.Companion.seconds
 
 @Composable
 fun BannerAd(
@@ -29,7 +28,7 @@ fun BannerAd(
                     super.onAdFailedToLoad(loadAdError)
                     // Each failure issues a new request after a delay, so loading repeats until
                     // one succeeds or the banner leaves the window.
-                    postDelayed({ loadAd(AdRequest.Builder().build()) }, 15.seconds.inWholeMilliseconds)
+                    postDelayed({ loadAd(AdRequest.Builder().build()) }, AdFailureDelay)
                 }
             }
             // The listener is set before the first request so that its failure is also retried.

@@ -17,6 +17,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
+ * How long an ad waits after a failed load before asking again: interstitials, banners and native
+ * ads alike.
+ */
+internal val AdFailureDelay = 15.seconds.inWholeMilliseconds
+
+/**
  * This component will wait for the activity lifecycle to be at the RESUMED state before showing ad
  * */
 class LifecycleInterstitialDisplayer(
@@ -167,7 +173,7 @@ class LifecycleInterstitialDisplayer(
     fun keepDisplayingAds(
         interstitialId: String,
         adDelay: Long = 90.seconds.inWholeMilliseconds,
-        failureDelay: Long = 15.seconds.inWholeMilliseconds
+        failureDelay: Long = AdFailureDelay
     ) {
         loadInterstitialAd(
             adId = interstitialId,

@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import kotlin.time.Duration.Companion.seconds
 
 @Composable
 fun NativeAd(modifier: Modifier = Modifier, nativeId : String,onError : (AdError) -> Unit){
@@ -76,7 +75,7 @@ private fun Context.loadNativeAd(adView: NativeAdView, loader: NativeAdLoader) {
                     // The caller hears of each failure. The new request reuses the same adView and
                     // loader after the delay.
                     loader.onFailure(AdError(loadAdError.message, loadAdError.code, loadAdError.domain))
-                    adView.postDelayed({ loadInto() }, 15.seconds.inWholeMilliseconds)
+                    adView.postDelayed({ loadInto() }, AdFailureDelay)
                 }
             })
             .forNativeAd { nativeAd ->
